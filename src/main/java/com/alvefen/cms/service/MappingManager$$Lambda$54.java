@@ -1,0 +1,32 @@
+package com.alvefen.cms.service;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.Map;
+
+import rx.functions.Func1;
+
+/**
+ * Captures one string, fixed at creation, so each lambdaFactory$ call creates a new instance.
+ */
+final class MappingManager$$Lambda$54 implements Func1 {
+    private final String arg$1;
+
+    private MappingManager$$Lambda$54(String value) {
+        this.arg$1 = value;
+    }
+
+    private static Func1 get$Lambda(String value) {
+        return new MappingManager$$Lambda$54(value);
+    }
+
+    public static Func1 lambdaFactory$(String value) {
+        return new MappingManager$$Lambda$54(value);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object input) {
+        // The captured string goes first and the emitted Map second.
+        return MappingManager._lambda$getMedleyImage$51(this.arg$1, (Map) input);
+    }
+}

@@ -1,0 +1,34 @@
+package com.alvefen.cms.service;
+
+import com.alvefen.cms.entity.config.DataSourceModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Captures only the manager, so every lambdaFactory$ call builds a new instance.
+ */
+final class MappingManager$$Lambda$61 implements Func1 {
+    private final MappingManager arg$1;
+
+    private MappingManager$$Lambda$61(MappingManager mappingManager) {
+        this.arg$1 = mappingManager;
+    }
+
+    private static Func1 get$Lambda(MappingManager mappingManager) {
+        return new MappingManager$$Lambda$61(mappingManager);
+    }
+
+    public static Func1 lambdaFactory$(MappingManager mappingManager) {
+        return new MappingManager$$Lambda$61(mappingManager);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object input) {
+        // Forwards the emitted DataSource alone; other types throw ClassCastException, and null
+        // passes through.
+        return this.arg$1._lambda$getCoreItems$58((DataSourceModel.DataSource) input);
+    }
+}

@@ -1,0 +1,27 @@
+package com.alvefen.cms.service;
+
+import com.alvefen.cms.entity.weather.WeathervayneData;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Shared instance with no state. It passes each WeathervayneData to the static _lambda$null$38.
+ */
+final
+/* synthetic */ class MappingManager$$Lambda$75 implements Func1 {
+    private static final MappingManager$$Lambda$75 instance = new MappingManager$$Lambda$75();
+
+    private MappingManager$$Lambda$75() {
+    }
+
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        return MappingManager._lambda$null$38((WeathervayneData) obj);
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+}

@@ -1,0 +1,36 @@
+package com.alvefen.cms.service;
+
+import com.alvefen.cms.entity.config.DataSourceModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Binds one MappingManager and passes each DataSourceModel.DataSource to its
+ * _lambda$getSoundConfiguration$7.
+ */
+final
+/* synthetic */ class MappingManager$$Lambda$8 implements Func1 {
+    private final MappingManager arg$1;
+
+    private MappingManager$$Lambda$8(MappingManager mappingManager) {
+        this.arg$1 = mappingManager;
+    }
+
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        return this.arg$1._lambda$getSoundConfiguration$7((DataSourceModel.DataSource) obj);
+    }
+
+    private static Func1 get$Lambda(MappingManager mappingManager) {
+        return new MappingManager$$Lambda$8(mappingManager);
+    }
+
+    /**
+     * A new wrapper is built on each call, one per bound instance.
+     */
+    public static Func1 lambdaFactory$(MappingManager mappingManager) {
+        return new MappingManager$$Lambda$8(mappingManager);
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvefen.wakeup.event;
+
+/**
+ * Payload-free marker; each post stands for one decrement request.
+ */
+public class DecrementHourEvent {
+}
