@@ -1,7 +1,7 @@
 /*
  * Stand-in for the station's CMS and feed servers, which can't be had here: a small static
  * document server on 127.0.0.1 that answers GET and POST with the file under its root folder
- * (stubs/cms/content/) named by the request path, or 404. Port from the setting "cms.port"
+ * (stubs/cms/content/) named by the request path (a folder's index.json for a folder), or 404. Port from the setting "cms.port"
  * (default 8089), root from "cms.root".
  */
 package cms;
@@ -54,6 +54,9 @@ public class CmsStubServer {
         try {
             String method = exchange.getRequestMethod();
             File file = new File(root, exchange.getRequestURI().getPath());
+            if (file.isDirectory()) {
+                file = new File(file, "index.json");
+            }
             if (!"GET".equals(method) && !"POST".equals(method)) {
                 exchange.sendResponseHeaders(405, -1);
             } else if (!file.isFile()) {

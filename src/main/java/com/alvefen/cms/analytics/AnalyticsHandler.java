@@ -156,7 +156,7 @@ public class AnalyticsHandler implements TrackSiteInterface {
         map.put(GaiDimensionKey.SITE_TYPE.getMapKey(), siteType);
         map.put(GaiDimensionKey.SITE_FORMAT.getMapKey(), siteFormat);
         map.put(GaiDimensionKey.SITE_VERSION.getMapKey(), siteVersion);
-        map.put(GaiDimensionKey.SITE_DOMAIN.getMapKey(), "app.acme-dev.example");
+        map.put(GaiDimensionKey.SITE_DOMAIN.getMapKey(), siteDomain);
         map.put(GaiDimensionKey.SITE_VENDOR.getMapKey(), siteVendor);
         map.put(GaiDimensionKey.SITE_FORMAT_2.getMapKey(), siteFormat2);
 

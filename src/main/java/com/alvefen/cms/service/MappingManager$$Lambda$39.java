@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.config.ConfigResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Map;
 
 import rx.functions.Func2;
@@ -25,7 +24,6 @@ final class MappingManager$$Lambda$39 implements Func2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object first, Object second) {
         // Other argument types throw ClassCastException; nulls pass through unchanged.
         return MappingManager._lambda$getWeatherUris$35((ConfigResponse.Weather.City) first, (Map) second);

@@ -1,6 +1,5 @@
 package com.alvefen.cms.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Map;
 
 import rx.functions.Func1;
@@ -31,7 +30,6 @@ final class MappingManager$$Lambda$40 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // Captured values go first, in capture order, and the emitted Map goes last to match the
         // target's parameters.

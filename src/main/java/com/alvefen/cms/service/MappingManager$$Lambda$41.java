@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.config.DataSourceModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Map;
 
 import rx.functions.Func1;
@@ -35,7 +34,6 @@ final class MappingManager$$Lambda$41 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // Order is config, captured data source, string, map, then the emitted DataSource, so two
         // DataSource values reach the target: captured and incoming.

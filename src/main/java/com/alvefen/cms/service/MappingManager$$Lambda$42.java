@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.config.NavigationModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -24,7 +23,6 @@ final class MappingManager$$Lambda$42 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // Input must be a NavigationModel.Section or null; anything else throws
         // ClassCastException.

@@ -1,6 +1,5 @@
 package com.alvefen.cms.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -24,7 +23,6 @@ final class MappingManager$$Lambda$43 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // A non-String input throws ClassCastException; null is forwarded.
         return this.arg$1._lambda$getBreakingNewsFeed$41((String) input);

@@ -3,7 +3,6 @@ package com.alvefen.cms.service;
 import com.alvefen.cms.entity.config.DataSourceModel;
 import com.alvefen.cms.entity.weather.WeatherCityModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func2;
 
@@ -25,7 +24,6 @@ final class MappingManager$$Lambda$44 implements Func2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object first, Object second) {
         // The first argument must be a WeatherCityModel and the second a DataSource; swapping them
         // throws ClassCastException.

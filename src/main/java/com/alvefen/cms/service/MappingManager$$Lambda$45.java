@@ -1,6 +1,5 @@
 package com.alvefen.cms.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -23,7 +22,6 @@ final class MappingManager$$Lambda$45 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // Expects a RestManagerConfig; other types throw ClassCastException, and null passes
         // through.

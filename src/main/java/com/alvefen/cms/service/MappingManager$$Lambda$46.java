@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.weather.WeathervayneData;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -24,7 +23,6 @@ final class MappingManager$$Lambda$46 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // Input must be WeathervayneData or null; other types throw ClassCastException.
         return MappingManager._lambda$getWeatherData$44((WeathervayneData) input);

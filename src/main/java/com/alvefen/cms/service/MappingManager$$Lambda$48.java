@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.config.DataSourceModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -24,7 +23,6 @@ final class MappingManager$$Lambda$48 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // Only a DataSource or null gets past this cast.
         return MappingManager._lambda$getWeatherCurrentConditions$46((DataSourceModel.DataSource) input);

@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import android.net.Uri;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -25,7 +24,6 @@ final class MappingManager$$Lambda$49 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // Input must be an android.net.Uri or null; others throw ClassCastException.
         return this.arg$1._lambda$getWeatherCurrentConditions$47((Uri) input);

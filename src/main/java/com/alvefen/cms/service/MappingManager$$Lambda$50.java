@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.brightcove.BrightcoveTokenResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -24,7 +23,6 @@ final class MappingManager$$Lambda$50 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // Expects a whole BrightcoveTokenResponse; a single token item fails the cast.
         return MappingManager._lambda$getBrightcoveTokens$48((BrightcoveTokenResponse) input);

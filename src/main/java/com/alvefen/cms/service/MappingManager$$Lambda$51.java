@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.brightcove.BrightcoveTokenResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -25,7 +24,6 @@ final class MappingManager$$Lambda$51 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // Emits each token item in array order; an empty array completes without emitting
         // anything.

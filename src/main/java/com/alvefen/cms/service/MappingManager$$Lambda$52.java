@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.brightcove.BrightcoveTokenResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -24,7 +23,6 @@ final class MappingManager$$Lambda$52 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // Takes one token item at a time, not the array; an array input throws ClassCastException.
         return MappingManager._lambda$getBrightcoveTokens$49((BrightcoveTokenResponse.BrightcoveTokenItem) input);

@@ -1,6 +1,5 @@
 package com.alvefen.cms.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Map;
 
 import rx.functions.Func1;
@@ -24,7 +23,6 @@ final class MappingManager$$Lambda$54 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // The captured string goes first and the emitted Map second.
         return MappingManager._lambda$getMedleyImage$51(this.arg$1, (Map) input);

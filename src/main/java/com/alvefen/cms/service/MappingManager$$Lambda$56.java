@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import android.net.Uri;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -25,7 +24,6 @@ final class MappingManager$$Lambda$56 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // Expects a Uri or null; other input throws ClassCastException.
         return this.arg$1._lambda$getMedleyImage$53((Uri) input);

@@ -1,6 +1,5 @@
 package com.alvefen.cms.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Map;
 
 import rx.functions.Func1;
@@ -24,7 +23,6 @@ final class MappingManager$$Lambda$57 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // The captured string comes first and the emitted Map second; a non-Map input throws
         // ClassCastException.

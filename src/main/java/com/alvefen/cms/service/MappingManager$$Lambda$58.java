@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.config.DataSourceModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -27,7 +26,6 @@ final class MappingManager$$Lambda$58 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // The captured string is passed before the emitted DataSource to match the target's
         // parameter order; other input types throw ClassCastException.

@@ -1,6 +1,5 @@
 package com.alvefen.cms.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Map;
 
 import rx.functions.Func1;
@@ -23,7 +22,6 @@ final class MappingManager$$Lambda$6 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object input) {
         // A non-Map input throws ClassCastException; null reaches the target unchanged.
         return MappingManager._lambda$getScheduleDataSource$5((Map) input);

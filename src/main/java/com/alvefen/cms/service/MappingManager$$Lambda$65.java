@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.config.DataSourceModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -20,7 +19,6 @@ final
         this.arg$2 = str;
     }
 
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The cast throws ClassCastException if anything but a DataSource is emitted.
         return this.arg$1._lambda$getCoreItems$62(this.arg$2, (DataSourceModel.DataSource) obj);

@@ -1,6 +1,5 @@
 package com.alvefen.cms.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Map;
 
 import rx.functions.Func1;
@@ -17,7 +16,6 @@ final
         this.arg$1 = str;
     }
 
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return MappingManager._lambda$getCoreItems$63(this.arg$1, (Map) obj);
     }

@@ -1,6 +1,5 @@
 package com.alvefen.cms.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +19,6 @@ final
         this.arg$2 = obj;
     }
 
-    @LambdaForm$Hidden
     public Object call(Object obj, Object obj2) {
         // Order matters: the first value is cast to List and the second to Map.
         return this.arg$1._lambda$getNewsFeedWithHeader$65(this.arg$2, (List) obj, (Map) obj2);

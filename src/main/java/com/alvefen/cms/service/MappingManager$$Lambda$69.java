@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.config.ConfigResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -16,7 +15,6 @@ final
     private MappingManager$$Lambda$69() {
     }
 
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Each emitted value must be a ConfigResponse.
         return MappingManager._lambda$getTabBars$66((ConfigResponse) obj);

@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.config.ConfigResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -16,7 +15,6 @@ final
     private MappingManager$$Lambda$70() {
     }
 
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The input must be a ConfigResponse.Home.TabBar array, handed to the static
         // _lambda$getTabBars$67.

@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.config.DataSourceModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,7 +17,6 @@ final
         this.arg$1 = mappingManager;
     }
 
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return this.arg$1._lambda$getWeatherForecast$69((DataSourceModel.DataSource) obj);
     }

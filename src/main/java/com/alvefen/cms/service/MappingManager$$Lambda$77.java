@@ -2,7 +2,6 @@ package com.alvefen.cms.service;
 
 import com.alvefen.cms.entity.weather.WeathervayneData;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -16,7 +15,6 @@ final
     private MappingManager$$Lambda$77() {
     }
 
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return MappingManager._lambda$null$36((WeathervayneData) obj);
     }

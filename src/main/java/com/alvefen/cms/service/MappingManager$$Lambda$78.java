@@ -1,6 +1,5 @@
 package com.alvefen.cms.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.Observable;
@@ -17,7 +16,6 @@ final
     private MappingManager$$Lambda$78() {
     }
 
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return Observable.from((List) obj);
     }

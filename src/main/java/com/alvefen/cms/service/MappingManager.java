@@ -27,7 +27,9 @@ import com.alvefen.cms.entity.taboola.TaboolaResult;
 import com.alvefen.cms.entity.weather.ExtendedForecastModel;
 import com.alvefen.cms.entity.weather.WeatherItem;
 import com.alvefen.cms.entity.weather.WeatherModel;
+import com.alvefen.cms.entity.weather.WeatherCityModel;
 import com.alvefen.cms.entity.weather.WeatherVideoResponse;
+import com.alvefen.cms.entity.weather.WeathervayneData;
 import com.alvefen.cms.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -98,15 +100,27 @@ public class MappingManager {
   }
 
   public Observable<DataSourceModel.DataSource> getVideosDataSource() {
-    return getDataSourceMap().flatMap(items -> Observable.just(items.get("videos")));
+    return getDataSourceMap().flatMap(items -> _lambda$getVideosDataSource$3(items));
+  }
+
+  static Observable<DataSourceModel.DataSource> _lambda$getVideosDataSource$3(Map<String, DataSourceModel.DataSource> items) {
+    return Observable.just(items.get("videos"));
   }
 
   public Observable<DataSourceModel.DataSource> getGalleriesDataSource() {
-    return getDataSourceMap().flatMap(items -> Observable.just(items.get("galleries")));
+    return getDataSourceMap().flatMap(items -> _lambda$getGalleriesDataSource$4(items));
+  }
+
+  static Observable<DataSourceModel.DataSource> _lambda$getGalleriesDataSource$4(Map<String, DataSourceModel.DataSource> items) {
+    return Observable.just(items.get("galleries"));
   }
 
   public Observable<DataSourceModel.DataSource> getScheduleDataSource() {
-    return getDataSourceMap().flatMap(items -> Observable.just(items.get("tv_schedule")));
+    return getDataSourceMap().flatMap(items -> _lambda$getScheduleDataSource$5(items));
+  }
+
+  static Observable<DataSourceModel.DataSource> _lambda$getScheduleDataSource$5(Map<String, DataSourceModel.DataSource> items) {
+    return Observable.just(items.get("tv_schedule"));
   }
 
   public Observable<ConfigurationModel> getConfiguration(ConfigurationManager config) {
@@ -115,15 +129,27 @@ public class MappingManager {
 
   public Observable<NavigationModel> getHomeScreenConfiguration() {
     return getHomeScreenDataSource().concatMap(
-            dataSource -> mRestApiManager.getHomeScreenNavigationConfiguration(dataSource));
+            dataSource -> _lambda$getHomeScreenConfiguration$6(dataSource));
+  }
+
+  Observable<NavigationModel> _lambda$getHomeScreenConfiguration$6(DataSourceModel.DataSource dataSource) {
+    return mRestApiManager.getHomeScreenNavigationConfiguration(dataSource);
   }
 
   public Observable<SoundModel> getSoundConfiguration() {
-    return getSoundDataSource().concatMap(dataSource -> mRestApiManager.getSoundConfiguration(dataSource));
+    return getSoundDataSource().concatMap(dataSource -> _lambda$getSoundConfiguration$7(dataSource));
+  }
+
+  Observable<SoundModel> _lambda$getSoundConfiguration$7(DataSourceModel.DataSource dataSource) {
+    return mRestApiManager.getSoundConfiguration(dataSource);
   }
 
   public Observable<NavigationModel> getFeaturedConfiguration() {
-    return getFeaturedDataSource().concatMap(dataSource -> mRestApiManager.getFeaturedConfiguration(dataSource));
+    return getFeaturedDataSource().concatMap(dataSource -> _lambda$getFeaturedConfiguration$8(dataSource));
+  }
+
+  Observable<NavigationModel> _lambda$getFeaturedConfiguration$8(DataSourceModel.DataSource dataSource) {
+    return mRestApiManager.getFeaturedConfiguration(dataSource);
   }
   public Observable<NavigationModel> getVideosConfiguration() {
     return getVideosDataSource().concatMap(dataSource -> mRestApiManager.getVideosConfiguration(dataSource));
@@ -396,11 +422,13 @@ public class MappingManager {
   public Observable<Uri> getWeatherUris() {
     // Each city is paired with its own copy of the map, and the city's data_source must be a key
     // in it.
-    return Observable.zip(getWeatherConfig(), getDataSourceMap().repeat(), (city, dataSourceMap) -> {
-      Uri uri = Uri.parse(dataSourceMap.get(city.data_source).getBaseUrl());
-      System.out.println("Weather uris :" + uri.getHost());
-      return Uri.parse(dataSourceMap.get(city.data_source).getBaseUrl());
-    });
+    return Observable.zip(getWeatherConfig(), getDataSourceMap().repeat(), (city, dataSourceMap) -> _lambda$getWeatherUris$35(city, dataSourceMap));
+  }
+
+  static Uri _lambda$getWeatherUris$35(ConfigResponse.Weather.City city, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+    Uri uri = Uri.parse(dataSourceMap.get(city.data_source).getBaseUrl());
+    System.out.println("Weather uris :" + uri.getHost());
+    return Uri.parse(dataSourceMap.get(city.data_source).getBaseUrl());
   }
 
   public Observable<WeatherModel> getLocationBasedWeatherData(String zipCode) {
@@ -412,28 +440,32 @@ public class MappingManager {
     query.put("nowrap", "yes");
     // weathervane_conditions wins over current_conditions when both exist. The zip code becomes
     // its own path segment: path "/w" and zip 12345 give "/w/12345/".
-    return getDataSourceMap().concatMap(dataSourceMap -> {
-      if (dataSourceMap.get("weathervane_conditions") != null) {
-        DataSourceModel.DataSource selectedDataSourceModel = dataSourceMap.get("weathervane_conditions");
-        config.setEndpoint(selectedDataSourceModel.getBaseUrl()).setPath(selectedDataSourceModel.getPath() + "/"+zipCode+"/");
-        return mRestApiManager.getWeathervayneCurrentConditions(config).flatMap(weathervayneData -> {
-          WeatherModel weatherModel = new WeatherModel();
-          weatherModel.temperature = weathervayneData.current_conditions.TempF;
-          weatherModel.weather_text = weathervayneData.current_conditions.Sky;
-          // IconCode must be a decimal integer, otherwise the parse error ends the stream.
-          weatherModel.icon_code = Integer.parseInt(weathervayneData.current_conditions.IconCode);
-          return Observable.just(weatherModel);
-        });
+    return getDataSourceMap().concatMap(dataSourceMap -> _lambda$getLocationBasedWeatherData$37(config, zipCode, query, dataSourceMap));
+  }
 
-      } else if (dataSourceMap.get("current_conditions") != null) {
-        DataSourceModel.DataSource selectedDataSourceModel = dataSourceMap.get("current_conditions");
-        config.setEndpoint(selectedDataSourceModel.getBaseUrl()).setPath(selectedDataSourceModel.getPath() + "/" + zipCode + "/").setQueryMap(query);
-        // Only the first condition entry is used, and an empty response ends with
-        // NoSuchElementException from first().
-        return mRestApiManager.getWeatherCurrentConditions(config).concatMap(Observable::from).first();
-      }
-      return null;
-    });
+  static Observable<WeatherModel> _lambda$null$36(WeathervayneData weathervayneData) {
+    WeatherModel weatherModel = new WeatherModel();
+    weatherModel.temperature = weathervayneData.current_conditions.TempF;
+    weatherModel.weather_text = weathervayneData.current_conditions.Sky;
+    // IconCode must be a decimal integer, otherwise the parse error ends the stream.
+    weatherModel.icon_code = Integer.parseInt(weathervayneData.current_conditions.IconCode);
+    return Observable.just(weatherModel);
+  }
+
+  Observable<WeatherModel> _lambda$getLocationBasedWeatherData$37(RestManagerConfig config, String zipCode, Map<String, String> query, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+    if (dataSourceMap.get("weathervane_conditions") != null) {
+      DataSourceModel.DataSource selectedDataSourceModel = dataSourceMap.get("weathervane_conditions");
+      config.setEndpoint(selectedDataSourceModel.getBaseUrl()).setPath(selectedDataSourceModel.getPath() + "/"+zipCode+"/");
+      return mRestApiManager.getWeathervayneCurrentConditions(config).flatMap(weathervayneData -> _lambda$null$36(weathervayneData));
+
+    } else if (dataSourceMap.get("current_conditions") != null) {
+      DataSourceModel.DataSource selectedDataSourceModel = dataSourceMap.get("current_conditions");
+      config.setEndpoint(selectedDataSourceModel.getBaseUrl()).setPath(selectedDataSourceModel.getPath() + "/" + zipCode + "/").setQueryMap(query);
+      // Only the first condition entry is used, and an empty response ends with
+      // NoSuchElementException from first().
+      return mRestApiManager.getWeatherCurrentConditions(config).concatMap(Observable::from).first();
+    }
+    return null;
   }
 
   public Observable<WeatherModel> getLocationBasedWeatherData(String zipCode, DataSourceModel.DataSource dataSource) {
@@ -441,24 +473,28 @@ public class MappingManager {
     Map<String, String> query = new HashMap<>();
     query.put("format", "json");
     query.put("nowrap", "yes");
-    return Observable.just(dataSource).concatMap(selectedDataSourceModel -> {
-      // Only this weathervane branch leaves the zip code out, so the data source path must already
-      // identify the location. getSource() must not be null.
-      if(selectedDataSourceModel.getSource().equals("weathervane")){
-        config.setEndpoint(dataSource.getBaseUrl()).setPath(dataSource.getPath());
-        return mRestApiManager.getWeathervayneCurrentConditions(config).flatMap(weathervayneData -> {
-          WeatherModel weatherModel = new WeatherModel();
-          weatherModel.temperature = weathervayneData.current_conditions.TempF;
-          weatherModel.weather_text = weathervayneData.current_conditions.Sky;
-          weatherModel.icon_code = Integer.parseInt(weathervayneData.current_conditions.IconCode);
-          return Observable.just(weatherModel);
-        });
+    return Observable.just(dataSource).concatMap(selectedDataSourceModel -> _lambda$getLocationBasedWeatherData$39(config, dataSource, zipCode, query, selectedDataSourceModel));
+  }
 
-      } else {
-        config.setEndpoint(dataSource.getBaseUrl()).setPath(dataSource.getPath() + "/" + zipCode + "/").setQueryMap(query);
-        return mRestApiManager.getWeatherCurrentConditions(config).concatMap(Observable::from).first();
-      }
-    });
+  static Observable<WeatherModel> _lambda$null$38(WeathervayneData weathervayneData) {
+    WeatherModel weatherModel = new WeatherModel();
+    weatherModel.temperature = weathervayneData.current_conditions.TempF;
+    weatherModel.weather_text = weathervayneData.current_conditions.Sky;
+    weatherModel.icon_code = Integer.parseInt(weathervayneData.current_conditions.IconCode);
+    return Observable.just(weatherModel);
+  }
+
+  Observable<WeatherModel> _lambda$getLocationBasedWeatherData$39(RestManagerConfig config, DataSourceModel.DataSource dataSource, String zipCode, Map<String, String> query, DataSourceModel.DataSource selectedDataSourceModel) {
+    // Only this weathervane branch leaves the zip code out, so the data source path must already
+    // identify the location. getSource() must not be null.
+    if(selectedDataSourceModel.getSource().equals("weathervane")){
+      config.setEndpoint(dataSource.getBaseUrl()).setPath(dataSource.getPath());
+      return mRestApiManager.getWeathervayneCurrentConditions(config).flatMap(weathervayneData -> _lambda$null$38(weathervayneData));
+
+    } else {
+      config.setEndpoint(dataSource.getBaseUrl()).setPath(dataSource.getPath() + "/" + zipCode + "/").setQueryMap(query);
+      return mRestApiManager.getWeatherCurrentConditions(config).concatMap(Observable::from).first();
+    }
   }
 
   public Observable<BrightcoveModel> getBrightcoveFeed(DataSourceModel.DataSource dataSource) {
@@ -483,8 +519,16 @@ public class MappingManager {
      // Only the first item of each section is fetched, in section order. A section with no items
      // throws IndexOutOfBoundsException.
      return Observable.from(ConfigurationManager.getInstance().getBreakingNewsNavigationModel().getSections())
-             .map(section -> section.getItems().get(0).getDataSourceIdentifier())
-             .concatMap(dataSourceidentifier -> getCoreItems(dataSourceidentifier));
+             .map(section -> _lambda$getBreakingNewsFeed$40(section))
+             .concatMap(dataSourceidentifier -> _lambda$getBreakingNewsFeed$41(dataSourceidentifier));
+  }
+
+  static String _lambda$getBreakingNewsFeed$40(NavigationModel.Section section) {
+    return section.getItems().get(0).getDataSourceIdentifier();
+  }
+
+  Observable<List<CoreItem>> _lambda$getBreakingNewsFeed$41(String dataSourceidentifier) {
+    return getCoreItems(dataSourceidentifier);
   }
 
   public Observable<WeatherModel> getWeatherData() {
@@ -493,58 +537,74 @@ public class MappingManager {
     // cities are never requested.
     return Observable.zip(Observable.from(ConfigurationManager.getInstance().getWeatherCitiesModel().getCities()),
             getDataSource("weather_current_conditions").repeat(),
-            (weatherCity, dataSource) -> {
-             RestManagerConfig config = new RestManagerConfig();
-              config.setEndpoint(dataSource.getBaseUrl()).setPath(weatherCity.getZipCode() + "/").setQueryMap(new HashMap<>());
-              return config;
-            }).concatMap(config -> mRestApiManager.getWeathervayneCurrentConditions(config)).concatMap(weathervayneData -> {
-          WeatherModel weatherModel = new WeatherModel();
-          weatherModel.cityName = weathervayneData.city != null ? weathervayneData.city.name : null;
-          weatherModel.stateName = weathervayneData.city != null  ? weathervayneData.city.stateAbbreviation : null;
-          // The -1, 0 and "" values fill fields this source does not supply.
-          weatherModel.alert_count = -1;
-          weatherModel.dew_point = Integer.parseInt(weathervayneData.current_conditions.dew_point);
-          weatherModel.feels_like = Integer.parseInt(weathervayneData.current_conditions.FeelsLikeF);
-          weatherModel.feed_status = -1;
-          weatherModel.humidity = Integer.parseInt(weathervayneData.current_conditions.humidity);
-          weatherModel.icon_code = Integer.parseInt(weathervayneData.current_conditions.IconCode);
-          weatherModel.id = "";
-          weatherModel.image_url = "";
-          weatherModel.precipitation = 0;
-          weatherModel.pressure = Float.parseFloat(weathervayneData.current_conditions.Pressure);
-          weatherModel.relative_humidity = -1;
-          weatherModel.resource_uri = "";
-          weatherModel.sky = weathervayneData.current_conditions.Sky;
-          weatherModel.source_url = "";
-          weatherModel.temperature = weathervayneData.current_conditions.TempF;
-          weatherModel.updated = "";
-          weatherModel.visibility =  Float.parseFloat(weathervayneData.current_conditions.visibility);
-          weatherModel.weather_text = "";
-          // Direction "NW" with speed "10" gives "NW at 10 mph".
-          weatherModel.wind = weathervayneData.current_conditions.WndDirCardinal + " at "+ weathervayneData.current_conditions.WndSpdMph +" mph";
-          weatherModel.wind_compass = "";
-          weatherModel.wind_speed = 0;
-          // Sunrise and sunset come from the first daily entry.
-          weatherModel.sunrise = weathervayneData.daily.zero.Sunrise;
-          weatherModel.sunset = weathervayneData.daily.zero.Sunset;
-          return Observable.just(weatherModel);
-        });
+            (weatherCity, dataSource) -> _lambda$getWeatherData$42(weatherCity, dataSource)).concatMap(config -> _lambda$getWeatherData$43(config)).concatMap(weathervayneData -> _lambda$getWeatherData$44(weathervayneData));
 
+  }
+
+  static RestManagerConfig _lambda$getWeatherData$42(WeatherCityModel weatherCity, DataSourceModel.DataSource dataSource) {
+    RestManagerConfig config = new RestManagerConfig();
+    config.setEndpoint(dataSource.getBaseUrl()).setPath(weatherCity.getZipCode() + "/").setQueryMap(new HashMap<>());
+    return config;
+  }
+
+  Observable<WeathervayneData> _lambda$getWeatherData$43(RestManagerConfig config) {
+    return mRestApiManager.getWeathervayneCurrentConditions(config);
+  }
+
+  static Observable<WeatherModel> _lambda$getWeatherData$44(WeathervayneData weathervayneData) {
+    WeatherModel weatherModel = new WeatherModel();
+    weatherModel.cityName = weathervayneData.city != null ? weathervayneData.city.name : null;
+    weatherModel.stateName = weathervayneData.city != null  ? weathervayneData.city.stateAbbreviation : null;
+    // The -1, 0 and "" values fill fields this source does not supply.
+    weatherModel.alert_count = -1;
+    weatherModel.dew_point = Integer.parseInt(weathervayneData.current_conditions.dew_point);
+    weatherModel.feels_like = Integer.parseInt(weathervayneData.current_conditions.FeelsLikeF);
+    weatherModel.feed_status = -1;
+    weatherModel.humidity = Integer.parseInt(weathervayneData.current_conditions.humidity);
+    weatherModel.icon_code = Integer.parseInt(weathervayneData.current_conditions.IconCode);
+    weatherModel.id = "";
+    weatherModel.image_url = "";
+    weatherModel.precipitation = 0;
+    weatherModel.pressure = Float.parseFloat(weathervayneData.current_conditions.Pressure);
+    weatherModel.relative_humidity = -1;
+    weatherModel.resource_uri = "";
+    weatherModel.sky = weathervayneData.current_conditions.Sky;
+    weatherModel.source_url = "";
+    weatherModel.temperature = weathervayneData.current_conditions.TempF;
+    weatherModel.updated = "";
+    weatherModel.visibility =  Float.parseFloat(weathervayneData.current_conditions.visibility);
+    weatherModel.weather_text = "";
+    // Direction "NW" with speed "10" gives "NW at 10 mph".
+    weatherModel.wind = weathervayneData.current_conditions.WndDirCardinal + " at "+ weathervayneData.current_conditions.WndSpdMph +" mph";
+    weatherModel.wind_compass = "";
+    weatherModel.wind_speed = 0;
+    // Sunrise and sunset come from the first daily entry.
+    weatherModel.sunrise = weathervayneData.daily.zero.Sunrise;
+    weatherModel.sunset = weathervayneData.daily.zero.Sunset;
+    return Observable.just(weatherModel);
   }
 
   public Observable<List<WeatherModel>> getWeatherCurrentConditions(Context context) {
     return getDataSourceMap()
-            .map(dataSourceMap -> {
-              DataSourceModel.DataSource weather = dataSourceMap.get("weather_current_conditions");
-              System.out.println("weather :"+weather.getBaseUrl());
-              return Uri.parse(weather.getBaseUrl());
-            })
-            .flatMap(uri -> {
-              RestManagerConfig config = new RestManagerConfig();
-              config.setEndpoint(buildUrlWithoutQueries(uri.getScheme(), uri.getHost(), ""))
-                      .setPath(uri.getPath().replaceFirst("/", "") + "?" + uri.getQuery());
-              return mRestApiManager.getWeatherCurrentConditions(config);
-            });
+            .map(dataSourceMap -> _lambda$getWeatherCurrentConditions$45(dataSourceMap))
+            .map(weather -> _lambda$getWeatherCurrentConditions$46(weather))
+            .flatMap(uri -> _lambda$getWeatherCurrentConditions$47(uri));
+  }
+
+  static DataSourceModel.DataSource _lambda$getWeatherCurrentConditions$45(Map<String, DataSourceModel.DataSource> dataSourceMap) {
+    return dataSourceMap.get("weather_current_conditions");
+  }
+
+  static Uri _lambda$getWeatherCurrentConditions$46(DataSourceModel.DataSource weather) {
+    System.out.println("weather :"+weather.getBaseUrl());
+    return Uri.parse(weather.getBaseUrl());
+  }
+
+  Observable<List<WeatherModel>> _lambda$getWeatherCurrentConditions$47(Uri uri) {
+    RestManagerConfig config = new RestManagerConfig();
+    config.setEndpoint(buildUrlWithoutQueries(uri.getScheme(), uri.getHost(), ""))
+            .setPath(uri.getPath().replaceFirst("/", "") + "?" + uri.getQuery());
+    return mRestApiManager.getWeatherCurrentConditions(config);
   }
 
   public Observable<KillSwitchResult> getKillswitchSettings() {
@@ -559,12 +619,24 @@ public class MappingManager {
     RestManagerConfig config = new RestManagerConfig();
     config.setEndpoint(buildUrlWithoutQueries(brightcoveTokenUrl.getScheme(), brightcoveTokenUrl.getHost(), brightcoveTokenUrl.getPath().replace("/tokens.json", "")));
     // Tokens are keyed by site_id, and a repeated site_id keeps the last item.
-    return mRestApiManager.getBrightcoveTokens(config).map(brightcoveTokenResponse -> brightcoveTokenResponse.data.items)
-            .flatMap(items -> Observable.from(items)).toMap(item -> item.site_id);
+    return mRestApiManager.getBrightcoveTokens(config).map(brightcoveTokenResponse -> _lambda$getBrightcoveTokens$48(brightcoveTokenResponse))
+            .flatMap(items -> Observable.from(items)).toMap(item -> _lambda$getBrightcoveTokens$49(item));
+  }
+
+  static BrightcoveTokenResponse.BrightcoveTokenItem[] _lambda$getBrightcoveTokens$48(BrightcoveTokenResponse brightcoveTokenResponse) {
+    return brightcoveTokenResponse.data.items;
+  }
+
+  static String _lambda$getBrightcoveTokens$49(BrightcoveTokenResponse.BrightcoveTokenItem item) {
+    return item.site_id;
   }
 
   public Observable<ConfigResponse.Home.HomeTopStory> getTopStory() {
-    return getAppConfig().map(config -> config.home.top_story);
+    return getAppConfig().map(config -> _lambda$getTopStory$50(config));
+  }
+
+  static ConfigResponse.Home.HomeTopStory _lambda$getTopStory$50(ConfigResponse config) {
+    return config.home.top_story;
   }
 
   /**
@@ -576,20 +648,28 @@ public class MappingManager {
   }
 
   public Observable<String> getMedleyImage(String name, Context context) {
-    return getDataSourceMap().map(dataSourceMap -> {
-              DataSourceModel.DataSource newsSource = dataSourceMap.get(name);
-              System.out.println(name + " : " + newsSource.getBaseUrl());
-              return Uri.parse(newsSource.getBaseUrl());
-            })
-            .flatMap(uri -> {
-              // count=1000 is added to whatever query the base URL already carries.
-              uri = uri.buildUpon().appendQueryParameter("count", "1000").build();
-              RestManagerConfig config = RestManagerConfig.getInstance();
-              config.setEndpoint(buildUrlWithoutQueries(uri.getScheme(), uri.getHost(), ""))
-                      .setPath(uri.getPath())
-                      .setQueryMap(Utils.buildQueryMap(uri));
-              return mRestApiManager.getMedleyImage(config);
-            });
+    return getDataSourceMap().map(dataSourceMap -> _lambda$getMedleyImage$51(name, dataSourceMap))
+            .map(newsSource -> _lambda$getMedleyImage$52(name, newsSource))
+            .flatMap(uri -> _lambda$getMedleyImage$53(uri));
+  }
+
+  static DataSourceModel.DataSource _lambda$getMedleyImage$51(String name, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+    return dataSourceMap.get(name);
+  }
+
+  static Uri _lambda$getMedleyImage$52(String name, DataSourceModel.DataSource newsSource) {
+    System.out.println(name + " : " + newsSource.getBaseUrl());
+    return Uri.parse(newsSource.getBaseUrl());
+  }
+
+  Observable<String> _lambda$getMedleyImage$53(Uri uri) {
+    // count=1000 is added to whatever query the base URL already carries.
+    uri = uri.buildUpon().appendQueryParameter("count", "1000").build();
+    RestManagerConfig config = RestManagerConfig.getInstance();
+    config.setEndpoint(buildUrlWithoutQueries(uri.getScheme(), uri.getHost(), ""))
+            .setPath(uri.getPath())
+            .setQueryMap(Utils.buildQueryMap(uri));
+    return mRestApiManager.getMedleyImage(config);
   }
 
   public Observable<List<CoreImage>> getCoreImages(CoreItem item, Context context) {
@@ -639,43 +719,46 @@ public class MappingManager {
   }
 
   public Observable<List<CoreItem>> getDeepLinkCoreItems(String id, String dataSourceName) {
-    return getDataSourceMap().map(dataSourceMap -> {
-      System.out.println(dataSourceName);
-      return dataSourceMap.get(dataSourceName);
-    }).concatMap(dataSource -> {
+    return getDataSourceMap().map(dataSourceMap -> _lambda$getDeepLinkCoreItems$54(dataSourceName, dataSourceMap)).concatMap(dataSource -> _lambda$getDeepLinkCoreItems$55(id, dataSource));
+  }
 
-      List<CoreItem> coreItems = new ArrayList<CoreItem>();
-      try {
-        Uri Url;
-        if (dataSource.getPath() != null) {
-          // The id is appended with no separator, so the base URL or path must end exactly where
-          // the id should start.
-          Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath() + id
-                  );
-        } else {
-          Url = Uri.parse(dataSource.getBaseUrl()+id);
-        }
+  static DataSourceModel.DataSource _lambda$getDeepLinkCoreItems$54(String dataSourceName, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+    System.out.println(dataSourceName);
+    return dataSourceMap.get(dataSourceName);
+  }
 
-        Class<?> clientClass = Class.forName(convertSourceToClassName(
-                dataSource.getSource()));
-        Constructor<?> _constructor = clientClass.getConstructor();
-        Object clientObj = _constructor.newInstance();
-
-        RestManagerConfig baseUrlPathMap = new RestManagerConfig();
-        baseUrlPathMap.setEndpoint(
-                buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
-                .setQueryMap(
-                        Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
-                .setPath(Url.getPath());
-        return  ((CoreAPIMapper) clientObj).getStories(
-                dataSource, "", baseUrlPathMap);
-      } catch (Exception e){
-        // Only exceptions thrown while building the request become an empty list, including an
-        // unknown data source name and a malformed URL. Errors that the mapper's Observable emits
-        // later still reach the subscriber.
-        return  Observable.just(coreItems);
+  Observable<List<CoreItem>> _lambda$getDeepLinkCoreItems$55(String id, DataSourceModel.DataSource dataSource) {
+    List<CoreItem> coreItems = new ArrayList<CoreItem>();
+    try {
+      Uri Url;
+      if (dataSource.getPath() != null) {
+        // The id is appended with no separator, so the base URL or path must end exactly where
+        // the id should start.
+        Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath() + id
+                );
+      } else {
+        Url = Uri.parse(dataSource.getBaseUrl()+id);
       }
-    });
+
+      Class<?> clientClass = Class.forName(convertSourceToClassName(
+              dataSource.getSource()));
+      Constructor<?> _constructor = clientClass.getConstructor();
+      Object clientObj = _constructor.newInstance();
+
+      RestManagerConfig baseUrlPathMap = new RestManagerConfig();
+      baseUrlPathMap.setEndpoint(
+              buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
+              .setQueryMap(
+                      Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
+              .setPath(Url.getPath());
+      return  ((CoreAPIMapper) clientObj).getStories(
+              dataSource, "", baseUrlPathMap);
+    } catch (Exception e){
+      // Only exceptions thrown while building the request become an empty list, including an
+      // unknown data source name and a malformed URL. Errors that the mapper's Observable emits
+      // later still reach the subscriber.
+      return  Observable.just(coreItems);
+    }
   }
 
   /**
@@ -683,37 +766,40 @@ public class MappingManager {
    * navigationDatasource is passed through to the mapper unchanged.
    */
   public Observable<List<CoreItem>> getCoreItems(String datasource, String navigationDatasource) {
-    return getDataSourceMap().map(dataSourceMap -> {
-      System.out.println(datasource);
-      return dataSourceMap.get(datasource);
-    }).concatMap(dataSource -> {
+    return getDataSourceMap().map(dataSourceMap -> _lambda$getCoreItems$56(datasource, dataSourceMap)).concatMap(dataSource -> _lambda$getCoreItems$57(navigationDatasource, dataSource));
+  }
 
-      List<CoreItem> coreItems = new ArrayList<CoreItem>();
-      try {
-        Uri Url;
-        if (dataSource.getPath() != null) {
-          Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
-        } else {
-          Url = Uri.parse(dataSource.getBaseUrl());
-        }
+  static DataSourceModel.DataSource _lambda$getCoreItems$56(String datasource, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+    System.out.println(datasource);
+    return dataSourceMap.get(datasource);
+  }
 
-        Class<?> clientClass = Class.forName(convertSourceToClassName(
-                dataSource.getSource()));
-        Constructor<?> _constructor = clientClass.getConstructor();
-        Object clientObj = _constructor.newInstance();
-
-        RestManagerConfig baseUrlPathMap = new RestManagerConfig();
-        baseUrlPathMap.setEndpoint(
-                buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
-                .setQueryMap(
-                        Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
-                .setPath(Url.getPath());
-        return  ((CoreAPIMapper) clientObj).getStories(
-                dataSource, navigationDatasource, baseUrlPathMap);
-      } catch (Exception e){
-        return  Observable.just(coreItems);
+  Observable<List<CoreItem>> _lambda$getCoreItems$57(String navigationDatasource, DataSourceModel.DataSource dataSource) {
+    List<CoreItem> coreItems = new ArrayList<CoreItem>();
+    try {
+      Uri Url;
+      if (dataSource.getPath() != null) {
+        Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
+      } else {
+        Url = Uri.parse(dataSource.getBaseUrl());
       }
-    });
+
+      Class<?> clientClass = Class.forName(convertSourceToClassName(
+              dataSource.getSource()));
+      Constructor<?> _constructor = clientClass.getConstructor();
+      Object clientObj = _constructor.newInstance();
+
+      RestManagerConfig baseUrlPathMap = new RestManagerConfig();
+      baseUrlPathMap.setEndpoint(
+              buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
+              .setQueryMap(
+                      Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
+              .setPath(Url.getPath());
+      return  ((CoreAPIMapper) clientObj).getStories(
+              dataSource, navigationDatasource, baseUrlPathMap);
+    } catch (Exception e){
+      return  Observable.just(coreItems);
+    }
   }
 
 
@@ -722,138 +808,148 @@ public class MappingManager {
    * and so ends as an empty list.
    */
   public Observable<List<CoreItem>> getCoreItems(DataSourceModel.DataSource selectedDataSource) {
-    return Observable.just(selectedDataSource).concatMap(dataSource -> {
+    return Observable.just(selectedDataSource).concatMap(dataSource -> _lambda$getCoreItems$58(dataSource));
+  }
 
-      List<CoreItem> coreItems = new ArrayList<CoreItem>();
-      try {
-        Uri Url;
-        if (dataSource.getPath() != null) {
-          Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
-        } else {
-          Url = Uri.parse(dataSource.getBaseUrl());
-        }
-
-        Class<?> clientClass = Class.forName(convertSourceToClassName(
-                dataSource.getSource()));
-        Constructor<?> _constructor = clientClass.getConstructor();
-        Object clientObj = _constructor.newInstance();
-
-        RestManagerConfig baseUrlPathMap = new RestManagerConfig();
-        baseUrlPathMap.setEndpoint(
-                buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
-                .setQueryMap(
-                        Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
-                .setPath(Url.getPath());
-        return  ((CoreAPIMapper) clientObj).getStories(
-                dataSource, "", baseUrlPathMap);
-      } catch (Exception e){
-        return  Observable.just(coreItems);
+  Observable<List<CoreItem>> _lambda$getCoreItems$58(DataSourceModel.DataSource dataSource) {
+    List<CoreItem> coreItems = new ArrayList<CoreItem>();
+    try {
+      Uri Url;
+      if (dataSource.getPath() != null) {
+        Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
+      } else {
+        Url = Uri.parse(dataSource.getBaseUrl());
       }
-    });
+
+      Class<?> clientClass = Class.forName(convertSourceToClassName(
+              dataSource.getSource()));
+      Constructor<?> _constructor = clientClass.getConstructor();
+      Object clientObj = _constructor.newInstance();
+
+      RestManagerConfig baseUrlPathMap = new RestManagerConfig();
+      baseUrlPathMap.setEndpoint(
+              buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
+              .setQueryMap(
+                      Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
+              .setPath(Url.getPath());
+      return  ((CoreAPIMapper) clientObj).getStories(
+              dataSource, "", baseUrlPathMap);
+    } catch (Exception e){
+      return  Observable.just(coreItems);
+    }
   }
 
   public Observable<List<CoreItem>> getCoreItems(String datasource) {
-    return getDataSourceMap().map(dataSourceMap -> {
-      System.out.println(datasource);
-      return dataSourceMap.get(datasource);
-    }).concatMap(dataSource -> {
+    return getDataSourceMap().map(dataSourceMap -> _lambda$getCoreItems$59(datasource, dataSourceMap)).concatMap(dataSource -> _lambda$getCoreItems$60(dataSource));
+  }
 
-      List<CoreItem> coreItems = new ArrayList<CoreItem>();
-      try {
-        Uri Url;
-        if (dataSource.getPath() != null) {
-          Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
-        } else {
-          Url = Uri.parse(dataSource.getBaseUrl());
-        }
+  static DataSourceModel.DataSource _lambda$getCoreItems$59(String datasource, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+    System.out.println(datasource);
+    return dataSourceMap.get(datasource);
+  }
 
-        Class<?> clientClass = Class.forName(convertSourceToClassName(
-                dataSource.getSource()));
-        Constructor<?> _constructor = clientClass.getConstructor();
-        Object clientObj = _constructor.newInstance();
-
-        RestManagerConfig baseUrlPathMap = new RestManagerConfig();
-        baseUrlPathMap.setEndpoint(
-                buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
-                .setQueryMap(
-                        Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
-                .setPath(Url.getPath());
-        return  ((CoreAPIMapper) clientObj).getStories(
-                dataSource, "", baseUrlPathMap);
-      } catch (Exception e){
-        return  Observable.just(coreItems);
+  Observable<List<CoreItem>> _lambda$getCoreItems$60(DataSourceModel.DataSource dataSource) {
+    List<CoreItem> coreItems = new ArrayList<CoreItem>();
+    try {
+      Uri Url;
+      if (dataSource.getPath() != null) {
+        Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
+      } else {
+        Url = Uri.parse(dataSource.getBaseUrl());
       }
-    });
+
+      Class<?> clientClass = Class.forName(convertSourceToClassName(
+              dataSource.getSource()));
+      Constructor<?> _constructor = clientClass.getConstructor();
+      Object clientObj = _constructor.newInstance();
+
+      RestManagerConfig baseUrlPathMap = new RestManagerConfig();
+      baseUrlPathMap.setEndpoint(
+              buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
+              .setQueryMap(
+                      Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
+              .setPath(Url.getPath());
+      return  ((CoreAPIMapper) clientObj).getStories(
+              dataSource, "", baseUrlPathMap);
+    } catch (Exception e){
+      return  Observable.just(coreItems);
+    }
   }
 
   public Observable<List<CoreItem>> getCoreItems(String datasource, String count, String navigationDatasource) {
-    return getDataSourceMap().map(dataSourceMap -> {
-      System.out.println(datasource);
-      return dataSourceMap.get(datasource);
-    }).concatMap(dataSource -> {
+    return getDataSourceMap().map(dataSourceMap -> _lambda$getCoreItems$61(datasource, dataSourceMap)).concatMap(dataSource -> _lambda$getCoreItems$62(navigationDatasource, dataSource));
+  }
 
-      List<CoreItem> coreItems = new ArrayList<CoreItem>();
-      try {
-        Uri Url;
-        if (dataSource.getPath() != null) {
-          Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
-        } else {
-          Url = Uri.parse(dataSource.getBaseUrl());
-        }
+  static DataSourceModel.DataSource _lambda$getCoreItems$61(String datasource, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+    System.out.println(datasource);
+    return dataSourceMap.get(datasource);
+  }
 
-        Class<?> clientClass = Class.forName(convertSourceToClassName(
-                dataSource.getSource()));
-        Constructor<?> _constructor = clientClass.getConstructor();
-        Object clientObj = _constructor.newInstance();
-
-        RestManagerConfig baseUrlPathMap = new RestManagerConfig();
-        baseUrlPathMap.setEndpoint(
-                buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
-                .setQueryMap(
-                        Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
-                .setPath(Url.getPath());
-        return  ((CoreAPIMapper) clientObj).getStories(
-                dataSource, navigationDatasource, baseUrlPathMap);
-      } catch (Exception e){
-        return  Observable.just(coreItems);
+  Observable<List<CoreItem>> _lambda$getCoreItems$62(String navigationDatasource, DataSourceModel.DataSource dataSource) {
+    List<CoreItem> coreItems = new ArrayList<CoreItem>();
+    try {
+      Uri Url;
+      if (dataSource.getPath() != null) {
+        Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
+      } else {
+        Url = Uri.parse(dataSource.getBaseUrl());
       }
-    });
+
+      Class<?> clientClass = Class.forName(convertSourceToClassName(
+              dataSource.getSource()));
+      Constructor<?> _constructor = clientClass.getConstructor();
+      Object clientObj = _constructor.newInstance();
+
+      RestManagerConfig baseUrlPathMap = new RestManagerConfig();
+      baseUrlPathMap.setEndpoint(
+              buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
+              .setQueryMap(
+                      Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
+              .setPath(Url.getPath());
+      return  ((CoreAPIMapper) clientObj).getStories(
+              dataSource, navigationDatasource, baseUrlPathMap);
+    } catch (Exception e){
+      return  Observable.just(coreItems);
+    }
   }
   public Observable<List<CoreItem>> getCoreItems(String datasource, int size) {
-    return getDataSourceMap().map(dataSourceMap -> {
-      System.out.println(datasource);
-      return dataSourceMap.get(datasource);
-    }).concatMap(dataSource -> {
+    return getDataSourceMap().map(dataSourceMap -> _lambda$getCoreItems$63(datasource, dataSourceMap)).concatMap(dataSource -> _lambda$getCoreItems$64(size, dataSource));
+  }
 
-      List<CoreItem> coreItems = new ArrayList<CoreItem>();
-      try {
-        Uri Url;
-        if (dataSource.getPath() != null) {
-          Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
-        } else {
-          Url = Uri.parse(dataSource.getBaseUrl());
-        }
+  static DataSourceModel.DataSource _lambda$getCoreItems$63(String datasource, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+    System.out.println(datasource);
+    return dataSourceMap.get(datasource);
+  }
 
-        Class<?> clientClass = Class.forName(convertSourceToClassName(
-                dataSource.getSource()));
-        Constructor<?> _constructor = clientClass.getConstructor();
-        Object clientObj = _constructor.newInstance();
-
-        RestManagerConfig baseUrlPathMap = new RestManagerConfig();
-        Map<String, String> pathMap = Utils.getPathMap(Utils.splitQuery(new URL(Url.toString())));
-        // The mapper names its own count parameter, and this value replaces any count already in
-        // the URL query. A size of 5 sets that parameter to "5".
-        pathMap.put(((CoreAPIMapper) clientObj).getCountParameter(), Integer.toString(size));
-        baseUrlPathMap.setEndpoint(
-                buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
-                .setQueryMap(pathMap)
-                .setPath(Url.getPath());
-        return  ((CoreAPIMapper) clientObj).getStories(
-                dataSource, "", baseUrlPathMap);
-      } catch (Exception e){
-        return  Observable.just(coreItems);
+  Observable<List<CoreItem>> _lambda$getCoreItems$64(int size, DataSourceModel.DataSource dataSource) {
+    List<CoreItem> coreItems = new ArrayList<CoreItem>();
+    try {
+      Uri Url;
+      if (dataSource.getPath() != null) {
+        Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
+      } else {
+        Url = Uri.parse(dataSource.getBaseUrl());
       }
-    });
+
+      Class<?> clientClass = Class.forName(convertSourceToClassName(
+              dataSource.getSource()));
+      Constructor<?> _constructor = clientClass.getConstructor();
+      Object clientObj = _constructor.newInstance();
+
+      RestManagerConfig baseUrlPathMap = new RestManagerConfig();
+      Map<String, String> pathMap = Utils.getPathMap(Utils.splitQuery(new URL(Url.toString())));
+      // The mapper names its own count parameter, and this value replaces any count already in
+      // the URL query. A size of 5 sets that parameter to "5".
+      pathMap.put(((CoreAPIMapper) clientObj).getCountParameter(), Integer.toString(size));
+      baseUrlPathMap.setEndpoint(
+              buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
+              .setQueryMap(pathMap)
+              .setPath(Url.getPath());
+      return  ((CoreAPIMapper) clientObj).getStories(
+              dataSource, "", baseUrlPathMap);
+    } catch (Exception e){
+      return  Observable.just(coreItems);
+    }
   }
 
   public Observable<List<CoreItem>> getNewsFeedWithHeader(Object navigationItem) {
@@ -862,37 +958,47 @@ public class MappingManager {
     // name is what the mapper receives as its navigation data source.
     return Observable.zip(getCoreItems(getNavigationDatasource(navigationItem),
             getNavigationName(navigationItem).toUpperCase()),
-            getDataSourceMap().repeat(), (stories, dataSourceMap) -> {
-              List<CoreItem> result = new ArrayList<>();
-              result.addAll(stories);
-              Iterator<CoreItem> iterator = result.iterator();
-              // drop stories whose body text is empty
-              while (iterator.hasNext()) {
-                CoreItem storyItem = iterator.next();
-                // Only items whose body is an empty non-null string and whose item class contains
-                // "story" are dropped. Items with no body at all are kept.
-                if (storyItem.getFull_text() != null) {
-                  if ((storyItem.getFull_text() != null && storyItem.getFull_text().length() <= 0)
-                          && storyItem.getItem_class().contains("story")) {
-                    iterator.remove();
-                  }
-                }
-              }
-              // The order matches the data source variant: Nativo ads go in first so their indexes
-              // count stories, then the header goes in at 0.
-              insertNativoAds(result, getNavigationDatasource(navigationItem));
-              CoreItem header = new CoreItem();
-              header.setFull_text("**HEADER**");
-              header.setTitle(getNavigationName(navigationItem).toUpperCase());
-              result.add(0, header);
+            getDataSourceMap().repeat(), (stories, dataSourceMap) -> _lambda$getNewsFeedWithHeader$65(navigationItem, stories, dataSourceMap));
+  }
+
+  List<CoreItem> _lambda$getNewsFeedWithHeader$65(Object navigationItem, List<CoreItem> stories, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+    List<CoreItem> result = new ArrayList<>();
+    result.addAll(stories);
+    Iterator<CoreItem> iterator = result.iterator();
+    // drop stories whose body text is empty
+    while (iterator.hasNext()) {
+      CoreItem storyItem = iterator.next();
+      // Only items whose body is an empty non-null string and whose item class contains
+      // "story" are dropped. Items with no body at all are kept.
+      if (storyItem.getFull_text() != null) {
+        if ((storyItem.getFull_text() != null && storyItem.getFull_text().length() <= 0)
+                && storyItem.getItem_class().contains("story")) {
+          iterator.remove();
+        }
+      }
+    }
+    // The order matches the data source variant: Nativo ads go in first so their indexes
+    // count stories, then the header goes in at 0.
+    insertNativoAds(result, getNavigationDatasource(navigationItem));
+    CoreItem header = new CoreItem();
+    header.setFull_text("**HEADER**");
+    header.setTitle(getNavigationName(navigationItem).toUpperCase());
+    result.add(0, header);
 
 
-      return result;
-    });
+    return result;
   }
 
   public Observable<List<ConfigResponse.Home.TabBar>> getTabBars() {
-    return getAppConfig().map(config -> config.home.tabbar).map(tabbar -> Arrays.asList(tabbar));
+    return getAppConfig().map(config -> _lambda$getTabBars$66(config)).map(tabbar -> _lambda$getTabBars$67(tabbar));
+  }
+
+  static ConfigResponse.Home.TabBar[] _lambda$getTabBars$66(ConfigResponse config) {
+    return config.home.tabbar;
+  }
+
+  static List<ConfigResponse.Home.TabBar> _lambda$getTabBars$67(ConfigResponse.Home.TabBar[] tabbar) {
+    return Arrays.asList(tabbar);
   }
 
   public Observable<TaboolaResult> getTabula(CMGApplication application, String endpoint, String appType, String appApiKey, String recCount,
@@ -911,16 +1017,18 @@ public class MappingManager {
   }
 
   public Observable<Entities> getBrightcoveVideoFeed(String url){
-    return getDataSource("story_videos").concatMap(dataSource -> {
-      // Each "00000" in the base URL is replaced by the given value, and "/library" is removed
-      // from the path before the query is split off.
-      Uri videoUri = Uri.parse(dataSource.getBaseUrl().replace("00000", url));
+    return getDataSource("story_videos").concatMap(dataSource -> _lambda$getBrightcoveVideoFeed$68(url, dataSource));
+  }
 
-      RestManagerConfig config = new RestManagerConfig();
-      config.setEndpoint(buildUrlWithoutQueries(videoUri.getScheme(), videoUri.getHost(), videoUri.getPath().replace("/library",""))).setQueryMap(Utils.buildQueryMap(videoUri));
+  Observable<Entities> _lambda$getBrightcoveVideoFeed$68(String url, DataSourceModel.DataSource dataSource) {
+    // Each "00000" in the base URL is replaced by the given value, and "/library" is removed
+    // from the path before the query is split off.
+    Uri videoUri = Uri.parse(dataSource.getBaseUrl().replace("00000", url));
 
-      return mRestApiManager.getBrightcoveVideoFeed(config);
-    });
+    RestManagerConfig config = new RestManagerConfig();
+    config.setEndpoint(buildUrlWithoutQueries(videoUri.getScheme(), videoUri.getHost(), videoUri.getPath().replace("/library",""))).setQueryMap(Utils.buildQueryMap(videoUri));
+
+    return mRestApiManager.getBrightcoveVideoFeed(config);
   }
 
   public Observable<BrightcoveVideoResponse> getBrightcoveVideos(String endpoint){
@@ -935,36 +1043,42 @@ public class MappingManager {
   }
 
   public Observable<List<WeatherItem>> getWeatherForecast(){
-    return getDataSource("weather_extended_forecast").concatMap(dataSource -> {
-      Uri weatherUri = Uri.parse(dataSource.getBaseUrl()+dataSource.getPath());
+    return getDataSource("weather_extended_forecast").concatMap(dataSource -> _lambda$getWeatherForecast$69(dataSource));
+  }
 
-      RestManagerConfig config = new RestManagerConfig();
-      config.setEndpoint(buildUrlWithoutQueries(weatherUri.getScheme(), weatherUri.getHost(), weatherUri.getPath())).setPath(weatherUri.getPath()).setQueryMap(Utils.buildQueryMap(weatherUri));
+  Observable<List<WeatherItem>> _lambda$getWeatherForecast$69(DataSourceModel.DataSource dataSource) {
+    Uri weatherUri = Uri.parse(dataSource.getBaseUrl()+dataSource.getPath());
 
-      return mRestApiManager.getWeatherForecast(config);
-    });
+    RestManagerConfig config = new RestManagerConfig();
+    config.setEndpoint(buildUrlWithoutQueries(weatherUri.getScheme(), weatherUri.getHost(), weatherUri.getPath())).setPath(weatherUri.getPath()).setQueryMap(Utils.buildQueryMap(weatherUri));
+
+    return mRestApiManager.getWeatherForecast(config);
   }
 
   public Observable<List<ExtendedForecastModel>> getExtendedForecast() {
-    return getDataSource("weather_extended_forecast").concatMap(dataSource -> {
-      Uri weatherUri = Uri.parse(dataSource.getBaseUrl()+dataSource.getPath());
+    return getDataSource("weather_extended_forecast").concatMap(dataSource -> _lambda$getExtendedForecast$70(dataSource));
+  }
 
-      RestManagerConfig config = new RestManagerConfig();
-      config.setEndpoint(dataSource.getBaseUrl()).setPath(weatherUri.getPath()).setQueryMap(Utils.buildQueryMap(weatherUri));
+  Observable<List<ExtendedForecastModel>> _lambda$getExtendedForecast$70(DataSourceModel.DataSource dataSource) {
+    Uri weatherUri = Uri.parse(dataSource.getBaseUrl()+dataSource.getPath());
 
-      return mRestApiManager.getExtendedForecast(config);
-    });
+    RestManagerConfig config = new RestManagerConfig();
+    config.setEndpoint(dataSource.getBaseUrl()).setPath(weatherUri.getPath()).setQueryMap(Utils.buildQueryMap(weatherUri));
+
+    return mRestApiManager.getExtendedForecast(config);
   }
 
   public Observable<WeatherVideoResponse> getWeatherVideo(String datasource){
-    return getDataSource(datasource).concatMap(dataSource -> {
-      Uri videoUri = Uri.parse(dataSource.getBaseUrl());
+    return getDataSource(datasource).concatMap(dataSource -> _lambda$getWeatherVideo$71(dataSource));
+  }
 
-      RestManagerConfig config = new RestManagerConfig();
-      config.setEndpoint(buildUrlWithoutQueries(videoUri.getScheme(), videoUri.getHost(), videoUri.getPath().replace("/library", ""))).setQueryMap(Utils.buildQueryMap(videoUri));
+  Observable<WeatherVideoResponse> _lambda$getWeatherVideo$71(DataSourceModel.DataSource dataSource) {
+    Uri videoUri = Uri.parse(dataSource.getBaseUrl());
 
-      return mRestApiManager.getWeatherVideo(config);
-    });
+    RestManagerConfig config = new RestManagerConfig();
+    config.setEndpoint(buildUrlWithoutQueries(videoUri.getScheme(), videoUri.getHost(), videoUri.getPath().replace("/library", ""))).setQueryMap(Utils.buildQueryMap(videoUri));
+
+    return mRestApiManager.getWeatherVideo(config);
   }
 
   public Observable<BreakingNewsVideoResponse> getBreakingNewsVideo(String dataSource){

@@ -1,0 +1,5 @@
+package com.alvefen.cms.analytics;
+
+public interface CmsDataProvider {
+    String getContentCms();
+}

@@ -1,0 +1,7 @@
+package com.alvefen.cms.entity.config;
+
+/**
+ * The news app's HomeTabBar navigation document.
+ */
+public class HomeTabBarNavigationModel extends NavigationModel {
+}

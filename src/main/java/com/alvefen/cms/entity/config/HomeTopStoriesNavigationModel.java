@@ -1,0 +1,7 @@
+package com.alvefen.cms.entity.config;
+
+/**
+ * The news app's HomeTopStories navigation document.
+ */
+public class HomeTopStoriesNavigationModel extends NavigationModel {
+}

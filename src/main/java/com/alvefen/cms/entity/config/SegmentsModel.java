@@ -1,0 +1,7 @@
+package com.alvefen.cms.entity.config;
+
+/**
+ * The news app's audience segments.
+ */
+public class SegmentsModel {
+}

@@ -1,0 +1,7 @@
+package com.alvefen.cms.entity.config;
+
+/**
+ * The news app's Shortcuts navigation document.
+ */
+public class ShortcutsNavigationModel extends NavigationModel {
+}

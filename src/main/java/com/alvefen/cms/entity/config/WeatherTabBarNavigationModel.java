@@ -1,0 +1,7 @@
+package com.alvefen.cms.entity.config;
+
+/**
+ * The news app's WeatherTabBar navigation document.
+ */
+public class WeatherTabBarNavigationModel extends NavigationModel {
+}

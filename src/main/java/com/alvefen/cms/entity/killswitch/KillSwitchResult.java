@@ -1,0 +1,7 @@
+package com.alvefen.cms.entity.killswitch;
+
+/**
+ * The kill-switch settings (version.json).
+ */
+public class KillSwitchResult {
+}

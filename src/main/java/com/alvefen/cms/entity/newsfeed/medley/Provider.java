@@ -1,0 +1,6 @@
+package com.alvefen.cms.entity.newsfeed.medley;
+
+public class Provider {
+    public String name;
+    public String attribution;
+}

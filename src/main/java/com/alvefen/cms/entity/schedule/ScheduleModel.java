@@ -1,0 +1,7 @@
+package com.alvefen.cms.entity.schedule;
+
+/**
+ * The TV schedule.
+ */
+public class ScheduleModel {
+}

@@ -1,0 +1,7 @@
+package com.alvefen.cms.entity.taboola;
+
+/**
+ * Taboola's recommendations.
+ */
+public class TaboolaResult {
+}

@@ -1,0 +1,7 @@
+package com.alvefen.cms.entity.weather;
+
+/**
+ * A weather video.
+ */
+public class WeatherVideoResponse {
+}

@@ -1,0 +1,6 @@
+package com.alvefen.cms.service;
+
+public enum AppMode {
+    DEBUG,
+    PRODUCTION
+}

@@ -1,0 +1,70 @@
+package com.alvefen.cms;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alvefen.cms.event.FeaturedConfigurationRequestCompleteEvent;
+import com.alvefen.cms.event.SoundConfigurationRequestCompleteEvent;
+import com.alvefen.cms.service.ConfigurationManager;
+
+import java.util.function.BooleanSupplier;
+
+import cms.CmsStubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
+
+/**
+ * Runs the CMS stand-in (stubs/cms) on its configured port for a test, with the library's shared
+ * state cleared, and waits for work that reaches the main thread.
+ */
+public class CmsStandIn extends ExternalResource {
+    public static final String BASE_URL = "http://127.0.0.1:8089/";
+    public static final String CONFIGURATION_PATH = "config/configuration.json";
+
+    private CmsStubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = CmsStubServer.start();
+        ConfigurationManager.setInstance(null);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, ten seconds at most. */
+    public static boolean await(BooleanSupplier done) {
+        return await(10000, done);
+    }
+
+    public static boolean await(long millis, BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Loads the whole configuration as the app does, and waits for its last events. */
+    public static ConfigurationManager loadConfiguration() {
+        ConfigurationManager manager = ConfigurationManager.getInstance().initAsync(BASE_URL, CONFIGURATION_PATH);
+        assertTrue("configuration loaded", await(() ->
+                EventBus.getDefault().getStickyEvent(SoundConfigurationRequestCompleteEvent.class) != null
+                        && EventBus.getDefault().getStickyEvent(FeaturedConfigurationRequestCompleteEvent.class) != null));
+        return manager;
+    }
+}
