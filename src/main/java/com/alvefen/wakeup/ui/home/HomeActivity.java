@@ -90,8 +90,9 @@ public class HomeActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        // The drawer in activity_main reads the video SDK as it is inflated, so the SDK comes first.
         initVideoSDK();
+        setContentView(R.layout.activity_main);
         Intent intent = getIntent();
         FragmentManager fragmentManager = getFragmentManager();
         Fragment home = fragmentManager.findFragmentByTag(HomeFragment.TAG);
