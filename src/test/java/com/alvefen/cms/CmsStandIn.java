@@ -9,7 +9,13 @@ import com.alvefen.cms.event.FeaturedConfigurationRequestCompleteEvent;
 import com.alvefen.cms.event.SoundConfigurationRequestCompleteEvent;
 import com.alvefen.cms.service.ConfigurationManager;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import cms.CmsStubServer;
 
@@ -25,6 +31,7 @@ public class CmsStandIn extends ExternalResource {
     public static final String CONFIGURATION_PATH = "config/configuration.json";
 
     private CmsStubServer server;
+    private File root;
 
     @Override
     protected void before() throws Throwable {
@@ -36,6 +43,40 @@ public class CmsStandIn extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        if (root != null) {
+            deleteTree(root);
+        }
+    }
+
+    /** Serves a copy of the stand-in's documents with the document at path replaced by body. */
+    public void serve(String path, String body) throws IOException {
+        if (root == null) {
+            root = Files.createTempDirectory("cms").toFile();
+            File content = new File("stubs/cms/content");
+            try (Stream<Path> files = Files.walk(content.toPath())) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Path copy = root.toPath().resolve(content.toPath().relativize(file).toString());
+                    if (Files.isDirectory(file)) {
+                        Files.createDirectories(copy);
+                    } else {
+                        Files.copy(file, copy);
+                    }
+                }
+            }
+            server.stop();
+            server = CmsStubServer.start(CmsStubServer.DEFAULT_PORT, root);
+        }
+        Files.write(new File(root, path).toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 
     /** Runs the main looper until the condition holds, ten seconds at most. */
