@@ -109,11 +109,29 @@ public class WakeUpStart {
         }
     }
 
+    /** The activity on screen. */
+    public static ActivityController<? extends Activity> current;
+
+    /**
+     * Android's part when the app starts an activity: the running single-top activity gets the
+     * intent through onNewIntent, another activity is started.
+     */
+    public static Activity deliver(Intent intent) {
+        if (current != null && intent.getComponent().getClassName().equals(current.get().getClass().getName())) {
+            current.newIntent(intent);
+        } else {
+            start(intent.getComponent().getClassName(), intent);
+        }
+        settle();
+        return current.get();
+    }
+
     private static Activity start(String className, Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            current = controller;
             // The window manager's part: the activity's window is on screen.
             controller.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
             return controller.get();

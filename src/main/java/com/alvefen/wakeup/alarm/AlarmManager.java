@@ -12,6 +12,7 @@ import com.alvefen.wakeup.receiver.AlarmReceiver;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -72,14 +73,11 @@ public class AlarmManager {
 
 		PendingIntent alarmIntent = PendingIntent.getBroadcast(mContext, 0, intent, 0);
 		
-		// A past time is pushed one week later, once.
-		if (calendar.before(currentCalendar)) {
-			calendar.add(Calendar.MILLISECOND, INTERVAL_WEEK);
-			
-			alarmMgr.set(android.app.AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
-		} else {
-			alarmMgr.set(android.app.AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
+		// A time already past rings at that time on the next day still ahead.
+		while (calendar.before(currentCalendar)) {
+			calendar.add(Calendar.DAY_OF_YEAR, 1);
 		}
+		alarmMgr.set(android.app.AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
 		
 		// Day and month names follow the default locale.
 		SimpleDateFormat style = new SimpleDateFormat("EEEE MMMM dd yyyy hh:mm aa");
@@ -118,6 +116,48 @@ public class AlarmManager {
 	}
 	
 	public void setAlarmsAtBoot() {
+	}
+
+	/**
+	 * Schedules each of the alarm's events with a fresh snooze record: once, or weekly when the
+	 * alarm repeats.
+	 */
+	public void scheduleAlarm(Alarm alarm) {
+		CalendarEvent calendarEvent;
+		Snooze snooze;
+		for (int i = 0; i < alarm.getCalendarEvents().size(); i++) {
+			calendarEvent = alarm.getCalendarEvents().get(i);
+			snooze = new Snooze();
+			CalendarEvent snoozeCalendarEvent = new CalendarEvent();
+			// Each snooze gets its own event, set to the current time and given a random UUID id.
+			Calendar snoozeCalendar = Calendar.getInstance();
+			snoozeCalendarEvent.setCalendar(snoozeCalendar);
+			snoozeCalendarEvent.setId(UUID.randomUUID().toString());
+			snooze.setCalendar(snoozeCalendarEvent);
+			snooze.setSnoozeInterval(alarm.getSnoozeInterval());
+
+			// Only the first repeat interval decides between one-shot and repeating scheduling.
+			// The list must not be empty.
+			if (alarm.getAlarmRepeatIntervals().get(0) == AlarmRepeatInterval.NOREPEAT) {
+				setAlarm(calendarEvent, snooze);
+			} else {
+				setRepeatingAlarm(calendarEvent, snooze);
+			}
+		}
+	}
+
+	/**
+	 * Whether the alarm owning the given event is switched on; false when no alarm owns it.
+	 */
+	public boolean isAlarmOn(String eventId) {
+		for (Alarm alarm : Alarm.listAll(Alarm.class)) {
+			for (CalendarEvent event : alarm.getCalendarEvents()) {
+				if (eventId.equals(event.getId())) {
+					return alarm.isAlarmOn();
+				}
+			}
+		}
+		return false;
 	}
 
 	/**

@@ -9,12 +9,16 @@ import com.alvefen.wakeup.alarm.AlarmManager;
 import com.alvefen.wakeup.ui.home.HomeActivity;
 
 /**
- * Shows the alarm screen for the fired alarm, then switches that alarm off. The broadcast must
- * carry a data URI and extras, or this throws.
+ * Shows the alarm screen for the fired alarm, then switches a one-shot alarm off; an alarm
+ * switched off is ignored. The broadcast must carry a data URI and extras, or this throws.
  */
 public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        // An alarm switched off does not ring.
+        if (!AlarmManager.getInstance(context).isAlarmOn(intent.getData().toString().replace("timer:", ""))) {
+            return;
+        }
         Toast.makeText(context, "Alarm fired", Toast.LENGTH_LONG).show();
 
         Intent alarmFiredIntent = new Intent(context, HomeActivity.class);

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.alvefen.wakeup.R;
 import com.alvefen.wakeup.alarm.Alarm;
+import com.alvefen.wakeup.alarm.AlarmManager;
 import com.alvefen.wakeup.alarm.AlarmRepeatInterval;
 import com.alvefen.wakeup.application.BaseApplication;
 import com.alvefen.wakeup.event.DeleteAlarmPromptEvent;
@@ -93,6 +94,10 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder> 
                     toggleSwitch.toggle();
                     mAlarms.get(position).setAlarmOn(toggleSwitch.isOn());
                     mAlarms.get(position).save();
+                    // Switched on, it is scheduled again; switched off, it no longer rings.
+                    if (toggleSwitch.isOn()) {
+                        AlarmManager.getInstance(v.getContext()).scheduleAlarm(mAlarms.get(position));
+                    }
                     EventBus.getDefault().post(new RefreshAlarmListEvent());
                     break;
                 case R.id.alarmItemLayout:

@@ -130,11 +130,6 @@ public class AlarmFragment extends BaseLocationFragment
 		
 		// Must run before any @Bind field below is used; until then those fields are null.
 		ButterKnife.bind(this, view);
-		// An interval of NEVER greys the button out but keeps its normal label rather than the
-		// snoozing text.
-		if ((snooze != null) && (snooze.getSnoozeInterval() == (SnoozeInterval.NEVER))) {
-			disableSnoozeButton(getActivity().getString(R.string.snooze_button_text));
-		}
 
 
 		Log.d(TAG, "Alarm fragment cv");
@@ -151,6 +146,11 @@ public class AlarmFragment extends BaseLocationFragment
 				CMGAudioManager.getInstance(getActivity()).stop();
 			}
 		});	
+		// An interval of NEVER greys the button out but keeps its normal label rather than the
+		// snoozing text. This follows setOnClickListener, which makes the button clickable again.
+		if ((snooze != null) && (snooze.getSnoozeInterval() == (SnoozeInterval.NEVER))) {
+			disableSnoozeButton(getActivity().getString(R.string.snooze_button_text));
+		}
 
 		// Dismiss, back arrow and left label all do the same thing: stop the audio first, then
 		// leave the screen.

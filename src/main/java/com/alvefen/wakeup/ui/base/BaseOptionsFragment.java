@@ -25,9 +25,7 @@ import com.alvefen.cms.service.ConfigurationManager;
 import com.alvefen.wakeup.R;
 import com.alvefen.wakeup.alarm.Alarm;
 import com.alvefen.wakeup.alarm.AlarmManager;
-import com.alvefen.wakeup.alarm.AlarmRepeatInterval;
 import com.alvefen.wakeup.alarm.CalendarEvent;
-import com.alvefen.wakeup.alarm.Snooze;
 import com.alvefen.wakeup.analytics.AnalyticsManager;
 import com.alvefen.wakeup.analytics.DefaultAnalyticsMap;
 import com.alvefen.wakeup.audio.CMGAudioManager;
@@ -58,7 +56,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -460,27 +457,7 @@ public class BaseOptionsFragment extends BaseFragment implements
         }
         mAlarm.setCalendarEvents(newCalendarEvents);
 
-        CalendarEvent calendarEvent;
-        Snooze snooze;
-        for (int i = 0; i < event.getAlarm().getCalendarEvents().size(); i++) {
-            calendarEvent = event.getAlarm().getCalendarEvents().get(i);
-            snooze = new Snooze();
-            CalendarEvent snoozeCalendarEvent = new CalendarEvent();
-            // Each snooze gets its own event, set to the current time and given a random UUID id.
-            Calendar snoozeCalendar = Calendar.getInstance();
-            snoozeCalendarEvent.setCalendar(snoozeCalendar);
-            snoozeCalendarEvent.setId(UUID.randomUUID().toString());
-            snooze.setCalendar(snoozeCalendarEvent);
-            snooze.setSnoozeInterval(event.getAlarm().getSnoozeInterval());
-
-            // Only the first repeat interval decides between one-shot and repeating scheduling.
-            // The list must not be empty.
-            if (event.getAlarm().getAlarmRepeatIntervals().get(0) == AlarmRepeatInterval.NOREPEAT) {
-                AlarmManager.getInstance(getActivity()).setAlarm(calendarEvent, snooze);
-            } else {
-                AlarmManager.getInstance(getActivity()).setRepeatingAlarm(calendarEvent, snooze);
-            }
-        }
+        AlarmManager.getInstance(getActivity()).scheduleAlarm(event.getAlarm());
 
 
     }
