@@ -14,18 +14,6 @@ public class LocationRequestOptions {
         minTimeMillis = builder.minTimeMillis;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
-    public float getMinDistance() {
-        return minDistance;
-    }
-
-    public long getMinTime() {
-        return minTimeMillis;
-    }
-
     public static class Builder {
         private int priority;
         private float minDistance;

@@ -2,7 +2,7 @@
  * Stand-in for the Anvato player SDK (a renderer and video service, not rebuilt here). A direct
  * video ({"url": ..., "isVod": ...}, VIDEO_TYPE_MCP_DIRECT) plays through Android's MediaPlayer
  * and its progress is reported to the video listener; an MCP id needs the vendor's server and
- * is only recorded.
+ * is only recorded. A tap on the player is reported as VIDEOVIEW_TABBED.
  */
 package com.anvato.androidsdk.integration;
 
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.util.Log;
+import android.view.MotionEvent;
 
 import com.anvato.androidsdk.integration.AnvatoGlobals.AnvatoDataEventListener;
 import com.anvato.androidsdk.integration.AnvatoGlobals.AnvatoVideoEventListener;
@@ -67,7 +68,14 @@ public class AnvatoSDK {
         private String videoType = "vod";
         private String mcpId;
 
+        /** A tap on the player is reported as VIDEOVIEW_TABBED. */
         public void initPlayer(Context context, AnvatoPlayerUI playerUI) {
+            playerUI.setOnTouchListener((view, event) -> {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    report(VideoEvent.VIDEOVIEW_TABBED);
+                }
+                return false;
+            });
         }
 
         public void load(String info, VideoType type) {

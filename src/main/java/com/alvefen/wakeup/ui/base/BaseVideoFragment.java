@@ -36,6 +36,7 @@ public abstract class BaseVideoFragment extends BaseFragment
                 break;
             case VIDEO_STARTED:
                 EventBus.getDefault().post(new HideEndSlateEvent());
+                setPlaying(true);
                 break;
             case VIDEO_RESUMED:
                 setPlaying(true);

@@ -97,11 +97,10 @@ public class HomeActivity extends BaseActivity
         FragmentManager fragmentManager = getFragmentManager();
         Fragment home = fragmentManager.findFragmentByTag(HomeFragment.TAG);
         Fragment alarm = fragmentManager.findFragmentByTag(AlarmFragment.TAG);
-        // A missing EXTRA_DISPLAY_ALARM defaults to true, so any launch intent that carries extras
-        // opens the alarm screen. The home-only path runs only when there are no extras or the
-        // flag is explicitly false.
+        // Only the alarm and snooze receivers set EXTRA_DISPLAY_ALARM, so a missing flag means no
+        // alarm: other launches with extras, such as a push tap, open the home screen.
         if (intent.getExtras() != null && intent.getExtras()
-                .getBoolean(EXTRA_DISPLAY_ALARM, true)) {
+                .getBoolean(EXTRA_DISPLAY_ALARM, false)) {
             String returnedAlarmId = intent.getExtras()
                     .getString(EXTRA_ALARM_ID);
             autoPlay = intent.getExtras().getBoolean(EXTRA_AUTOPLAY, false);
@@ -149,7 +148,7 @@ public class HomeActivity extends BaseActivity
         // This follows the same extras rule as onCreate, but intents without an alarm are ignored
         // here and the existing home fragment is left as it is.
         if (intent.getExtras() != null && intent.getExtras()
-                .getBoolean(EXTRA_DISPLAY_ALARM, true)) {
+                .getBoolean(EXTRA_DISPLAY_ALARM, false)) {
             String returnedAlarmId = intent.getExtras().getString(EXTRA_ALARM_ID);
             autoPlay = intent.getExtras().getBoolean(EXTRA_AUTOPLAY, false);
             String snooze = intent.getExtras().getString("SNOOZE_PARAM");

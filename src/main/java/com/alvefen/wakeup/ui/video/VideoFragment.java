@@ -277,6 +277,7 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
     @Override
     public boolean onVideoEvent(AnvatoGlobals.VideoEvent videoEvent, Bundle extra) {
         Log.d(TAG, "anvato video tabbed");
+        super.onVideoEvent(videoEvent, extra);
 
         switch (videoEvent) {
             case VIDEO_PREPARED:
@@ -348,9 +349,9 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
                     }
 
                     // Completion is counted only when the playhead in seconds equals the parsed
-                    // duration, or the duration is 0. Any other end is reported as a pause
-                    // instead, including a duration that failed to parse and stayed -1.
-                    if(VideoUtil.getSeekTime() == duration || duration == 0){
+                    // duration (milliseconds) in seconds, or the duration is 0. Any other end is
+                    // reported as a pause instead, including a duration that failed to parse.
+                    if(VideoUtil.getSeekTime() == duration / 1000 || duration == 0){
                         initValuesMap();
 
                         valuesMap.put("&cm31", "");
