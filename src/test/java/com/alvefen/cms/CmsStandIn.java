@@ -100,6 +100,18 @@ public class CmsStandIn extends ExternalResource {
         return false;
     }
 
+    /** Loads the news app's configuration bundle, and waits for its last events. */
+    public static ConfigurationManager loadNewsAppConfiguration() {
+        ConfigurationManager manager = ConfigurationManager.getInstance().initNewsAppAsync(BASE_URL, CONFIGURATION_PATH,
+                "home_top_stories.json", "home_list.json", "home_tab_bar.json", "shortcuts.json", "weather_cities.json",
+                "weather_tab_bar.json", "schedule.json", "breaking_news.json", "segments.json", "onboarding.json",
+                "sponsored_content.json");
+        assertTrue("news app configuration loaded", await(() ->
+                EventBus.getDefault().getStickyEvent(SoundConfigurationRequestCompleteEvent.class) != null
+                        && EventBus.getDefault().getStickyEvent(FeaturedConfigurationRequestCompleteEvent.class) != null));
+        return manager;
+    }
+
     /** Loads the whole configuration as the app does, and waits for its last events. */
     public static ConfigurationManager loadConfiguration() {
         ConfigurationManager manager = ConfigurationManager.getInstance().initAsync(BASE_URL, CONFIGURATION_PATH);

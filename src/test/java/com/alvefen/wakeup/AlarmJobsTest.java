@@ -163,8 +163,9 @@ public class AlarmJobsTest {
         assertEquals(1, saved.size());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Alarm set to fire at"));
         ShadowAlarmManager.ScheduledAlarm scheduled = alarms().peekNextScheduledAlarm();
-        assertEquals(saved.get(0).getCalendarEvents().get(0).getCalendar().get(Calendar.MINUTE),
-                Calendar.getInstance().get(Calendar.MINUTE));
+        Calendar trigger = Calendar.getInstance();
+        trigger.setTimeInMillis(scheduled.getTriggerAtMs());
+        assertEquals(saved.get(0).getCalendarEvents().get(0).getCalendar().get(Calendar.HOUR_OF_DAY), trigger.get(Calendar.HOUR_OF_DAY));
         assertTrue(scheduled.getTriggerAtMs() > System.currentTimeMillis());
         assertEquals(0, scheduled.getIntervalMs());
 

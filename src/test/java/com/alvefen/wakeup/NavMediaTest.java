@@ -187,7 +187,7 @@ public class NavMediaTest {
     public void anItemWithoutADataSourceOpensNothing() {
         com.alvefen.cms.entity.config.NavigationModel.Item item =
                 com.alvefen.cms.service.ConfigurationManager.getInstance().getNavigationModel().getSections().get(0).getItems().get(0);
-        item.setDataSourceIdentifier("sports");
+        item.setDataSourceIdentifier("no_such_source");
         com.alvefen.wakeup.ui.navigation.NavigationManager.getInstance().navigateTo(item, home);
         settle();
 

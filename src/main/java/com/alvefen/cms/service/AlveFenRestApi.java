@@ -174,7 +174,7 @@ public interface AlveFenRestApi
     @GET("menu-test.json")
     Observable<ConfigResponse> getConfigFromServerTest();
 
-    @GET
+    @GET(".")
     Observable<BreakingNewsResponse> getBreakingNews(@QueryMap(encoded = true) Map<String, String> options);
 
     @GET("library")

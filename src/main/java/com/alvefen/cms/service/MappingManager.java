@@ -375,7 +375,7 @@ public class MappingManager {
 
           Uri newsUri = Uri.parse(dataSource.getBaseUrl());
           RestManagerConfig config = new RestManagerConfig();
-          config.setEndpoint(buildUrlWithoutQueries(newsUri.getScheme(), newsUri.getHost(), newsUri.getPath()))
+          config.setEndpoint(buildUrlWithoutQueries(newsUri.getScheme(), newsUri.getEncodedAuthority(), newsUri.getPath()))
                   .setQueryMap(Utils.buildQueryMap(newsUri));
           return mRestApiManager.getBreakingNews(config);
         }
@@ -602,22 +602,22 @@ public class MappingManager {
 
   Observable<List<WeatherModel>> _lambda$getWeatherCurrentConditions$47(Uri uri) {
     RestManagerConfig config = new RestManagerConfig();
-    config.setEndpoint(buildUrlWithoutQueries(uri.getScheme(), uri.getHost(), ""))
-            .setPath(uri.getPath().replaceFirst("/", "") + "?" + uri.getQuery());
+    config.setEndpoint(buildUrlWithoutQueries(uri.getScheme(), uri.getEncodedAuthority(), ""))
+            .setPath(uri.getPath().replaceFirst("/", "")).setQueryMap(Utils.buildQueryMap(uri));
     return mRestApiManager.getWeatherCurrentConditions(config);
   }
 
   public Observable<KillSwitchResult> getKillswitchSettings() {
     Uri killswitchUrl = Uri.parse(mMappingManagerConfig.getKillswitchUrl());
     RestManagerConfig config = new RestManagerConfig();
-    config.setEndpoint(buildUrlWithoutQueries(killswitchUrl.getScheme(), killswitchUrl.getHost(), killswitchUrl.getPath().replace("/version.json", "")));
+    config.setEndpoint(buildUrlWithoutQueries(killswitchUrl.getScheme(), killswitchUrl.getEncodedAuthority(), killswitchUrl.getPath().replace("/version.json", "")));
     return mRestApiManager.getKillswitchSettings(config);
   }
 
   public Observable<Map<String, BrightcoveTokenResponse.BrightcoveTokenItem>> getBrightcoveTokens() {
     Uri brightcoveTokenUrl = Uri.parse(mMappingManagerConfig.getBrightcoveTokenUrl());
     RestManagerConfig config = new RestManagerConfig();
-    config.setEndpoint(buildUrlWithoutQueries(brightcoveTokenUrl.getScheme(), brightcoveTokenUrl.getHost(), brightcoveTokenUrl.getPath().replace("/tokens.json", "")));
+    config.setEndpoint(buildUrlWithoutQueries(brightcoveTokenUrl.getScheme(), brightcoveTokenUrl.getEncodedAuthority(), brightcoveTokenUrl.getPath().replace("/tokens.json", "")));
     // Tokens are keyed by site_id, and a repeated site_id keeps the last item.
     return mRestApiManager.getBrightcoveTokens(config).map(brightcoveTokenResponse -> _lambda$getBrightcoveTokens$48(brightcoveTokenResponse))
             .flatMap(items -> Observable.from(items)).toMap(item -> _lambda$getBrightcoveTokens$49(item));
@@ -666,7 +666,7 @@ public class MappingManager {
     // count=1000 is added to whatever query the base URL already carries.
     uri = uri.buildUpon().appendQueryParameter("count", "1000").build();
     RestManagerConfig config = RestManagerConfig.getInstance();
-    config.setEndpoint(buildUrlWithoutQueries(uri.getScheme(), uri.getHost(), ""))
+    config.setEndpoint(buildUrlWithoutQueries(uri.getScheme(), uri.getEncodedAuthority(), ""))
             .setPath(uri.getPath())
             .setQueryMap(Utils.buildQueryMap(uri));
     return mRestApiManager.getMedleyImage(config);
@@ -747,7 +747,7 @@ public class MappingManager {
 
       RestManagerConfig baseUrlPathMap = new RestManagerConfig();
       baseUrlPathMap.setEndpoint(
-              buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
+              buildUrlWithoutQueries(Url.getScheme(), Url.getEncodedAuthority(), ""))
               .setQueryMap(
                       Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
               .setPath(Url.getPath());
@@ -791,7 +791,7 @@ public class MappingManager {
 
       RestManagerConfig baseUrlPathMap = new RestManagerConfig();
       baseUrlPathMap.setEndpoint(
-              buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
+              buildUrlWithoutQueries(Url.getScheme(), Url.getEncodedAuthority(), ""))
               .setQueryMap(
                       Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
               .setPath(Url.getPath());
@@ -828,7 +828,7 @@ public class MappingManager {
 
       RestManagerConfig baseUrlPathMap = new RestManagerConfig();
       baseUrlPathMap.setEndpoint(
-              buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
+              buildUrlWithoutQueries(Url.getScheme(), Url.getEncodedAuthority(), ""))
               .setQueryMap(
                       Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
               .setPath(Url.getPath());
@@ -865,7 +865,7 @@ public class MappingManager {
 
       RestManagerConfig baseUrlPathMap = new RestManagerConfig();
       baseUrlPathMap.setEndpoint(
-              buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
+              buildUrlWithoutQueries(Url.getScheme(), Url.getEncodedAuthority(), ""))
               .setQueryMap(
                       Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
               .setPath(Url.getPath());
@@ -902,7 +902,7 @@ public class MappingManager {
 
       RestManagerConfig baseUrlPathMap = new RestManagerConfig();
       baseUrlPathMap.setEndpoint(
-              buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
+              buildUrlWithoutQueries(Url.getScheme(), Url.getEncodedAuthority(), ""))
               .setQueryMap(
                       Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
               .setPath(Url.getPath());
@@ -942,7 +942,7 @@ public class MappingManager {
       // the URL query. A size of 5 sets that parameter to "5".
       pathMap.put(((CoreAPIMapper) clientObj).getCountParameter(), Integer.toString(size));
       baseUrlPathMap.setEndpoint(
-              buildUrlWithoutQueries(Url.getScheme(), Url.getHost(), ""))
+              buildUrlWithoutQueries(Url.getScheme(), Url.getEncodedAuthority(), ""))
               .setQueryMap(pathMap)
               .setPath(Url.getPath());
       return  ((CoreAPIMapper) clientObj).getStories(
@@ -1026,7 +1026,7 @@ public class MappingManager {
     Uri videoUri = Uri.parse(dataSource.getBaseUrl().replace("00000", url));
 
     RestManagerConfig config = new RestManagerConfig();
-    config.setEndpoint(buildUrlWithoutQueries(videoUri.getScheme(), videoUri.getHost(), videoUri.getPath().replace("/library",""))).setQueryMap(Utils.buildQueryMap(videoUri));
+    config.setEndpoint(buildUrlWithoutQueries(videoUri.getScheme(), videoUri.getEncodedAuthority(), videoUri.getPath().replace("/library",""))).setQueryMap(Utils.buildQueryMap(videoUri));
 
     return mRestApiManager.getBrightcoveVideoFeed(config);
   }
@@ -1036,7 +1036,7 @@ public class MappingManager {
       Uri videoUri = Uri.parse(endpoint);
 
       RestManagerConfig config = new RestManagerConfig();
-      config.setEndpoint(buildUrlWithoutQueries(videoUri.getScheme(), videoUri.getHost(), videoUri.getPath().replace("/library",""))).setQueryMap(Utils.buildQueryMap(videoUri));
+      config.setEndpoint(buildUrlWithoutQueries(videoUri.getScheme(), videoUri.getEncodedAuthority(), videoUri.getPath().replace("/library",""))).setQueryMap(Utils.buildQueryMap(videoUri));
 
       return mRestApiManager.getBrightcoveVideos(config);
 
@@ -1050,7 +1050,7 @@ public class MappingManager {
     Uri weatherUri = Uri.parse(dataSource.getBaseUrl()+dataSource.getPath());
 
     RestManagerConfig config = new RestManagerConfig();
-    config.setEndpoint(buildUrlWithoutQueries(weatherUri.getScheme(), weatherUri.getHost(), weatherUri.getPath())).setPath(weatherUri.getPath()).setQueryMap(Utils.buildQueryMap(weatherUri));
+    config.setEndpoint(buildUrlWithoutQueries(weatherUri.getScheme(), weatherUri.getEncodedAuthority(), weatherUri.getPath())).setPath(weatherUri.getPath()).setQueryMap(Utils.buildQueryMap(weatherUri));
 
     return mRestApiManager.getWeatherForecast(config);
   }
@@ -1076,7 +1076,7 @@ public class MappingManager {
     Uri videoUri = Uri.parse(dataSource.getBaseUrl());
 
     RestManagerConfig config = new RestManagerConfig();
-    config.setEndpoint(buildUrlWithoutQueries(videoUri.getScheme(), videoUri.getHost(), videoUri.getPath().replace("/library", ""))).setQueryMap(Utils.buildQueryMap(videoUri));
+    config.setEndpoint(buildUrlWithoutQueries(videoUri.getScheme(), videoUri.getEncodedAuthority(), videoUri.getPath().replace("/library", ""))).setQueryMap(Utils.buildQueryMap(videoUri));
 
     return mRestApiManager.getWeatherVideo(config);
   }
@@ -1085,7 +1085,7 @@ public class MappingManager {
     Uri videoUri = Uri.parse(dataSource);
 
     RestManagerConfig config = new RestManagerConfig();
-    config.setEndpoint(buildUrlWithoutQueries(videoUri.getScheme(), videoUri.getHost(), videoUri.getPath().replace("/library", ""))).setQueryMap(Utils.buildQueryMap(videoUri));
+    config.setEndpoint(buildUrlWithoutQueries(videoUri.getScheme(), videoUri.getEncodedAuthority(), videoUri.getPath().replace("/library", ""))).setQueryMap(Utils.buildQueryMap(videoUri));
 
     return mRestApiManager.getBreakingNewsVideo(config);
   }
@@ -1182,6 +1182,9 @@ public class MappingManager {
     return datasource;
   }
 
+  /**
+   * The host may carry its port (a URI's authority).
+   */
   public static String buildUrlWithoutQueries(String scheme, String host, String path) {
     return scheme + "://" + host + path +"/";
   }

@@ -47,7 +47,7 @@ public class ConfigurationManagerTest {
         Map<String, DataSourceModel.DataSource> map = MappingManager.getInstance().getDataSourceMap().toBlocking().first();
         assertEquals("webview", map.get("traffic").getType());
         assertEquals("/6499/wakeup/live", map.get("live").getAdTag());
-        assertNull("a name the data sources lack", MappingManager.getInstance().getDataSource("sports").toBlocking().first());
+        assertNull("a name the data sources lack", MappingManager.getInstance().getDataSource("no_such_source").toBlocking().first());
     }
 
     @Test

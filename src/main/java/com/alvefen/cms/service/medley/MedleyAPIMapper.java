@@ -348,7 +348,7 @@ public class MedleyAPIMapper implements CoreAPIMapper {
 
     @Override
     public String getCountParameter() {
-        return "&count=";
+        return "count";
     }
 
     /**
@@ -392,7 +392,7 @@ public class MedleyAPIMapper implements CoreAPIMapper {
                     // Retrofit needs the base URL apart from the path. The parsed URI is therefore
                     // split back into scheme and host, path, and query map.
                     RestManagerConfig restManagerConfig = RestManagerConfig.getInstance()
-                            .setEndpoint(MappingManager.buildUrlWithoutQueries(uri.getScheme(), uri.getHost(), ""))
+                            .setEndpoint(MappingManager.buildUrlWithoutQueries(uri.getScheme(), uri.getEncodedAuthority(), ""))
                             .setPath(uri.getPath())
                             .setQueryMap(Utils.buildQueryMap(uri));
                     return getMedleyPhotos(restManagerConfig);

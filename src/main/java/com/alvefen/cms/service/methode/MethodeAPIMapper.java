@@ -178,7 +178,7 @@ public class MethodeAPIMapper implements CoreAPIMapper {
 
     @Override
     public String getSource() {
-        return "lakana";
+        return "methode";
     }
 
     @Override

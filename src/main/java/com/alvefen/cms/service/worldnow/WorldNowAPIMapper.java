@@ -290,7 +290,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
                 .concatMap(worldNowUri -> {
                     Observable<GalleryRssNewsResult> worldNowResult;
                     try {
-                        worldNowResult = getWorldNowGalleryImages("http://" + worldNowUri.getHost() + worldNowUri.getPath(), Utils.getPathMap(Utils.splitQuery(new URL(worldNowUri.toString()))));
+                        worldNowResult = getWorldNowGalleryImages("http://" + worldNowUri.getEncodedAuthority() + worldNowUri.getPath() + "/", Utils.getPathMap(Utils.splitQuery(new URL(worldNowUri.toString()))));
                     } catch (UnsupportedEncodingException e) {
                         worldNowResult = null;
                         e.printStackTrace();
@@ -436,8 +436,8 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
 
     @Override
     public String getCountParameter() {
-        // Query fragment that expects the count appended, as in "&num-results=20".
-        return "&num-results=";
+        // The query parameter that takes the count, as in "num-results=20".
+        return "num-results";
     }
 
     /**
