@@ -136,6 +136,13 @@ public class AlarmJobsTest {
         return top();
     }
 
+    /** An alarm scheduled as the add screen schedules it, fired: the ringing screen. */
+    private Fragment ring(Alarm alarm) {
+        com.alvefen.wakeup.alarm.AlarmManager.getInstance(home).scheduleAlarm(alarm);
+        fireNextAlarm();
+        return home.getFragmentManager().findFragmentByTag(AlarmFragment.TAG);
+    }
+
     /** Fires the next scheduled alarm as the device does, and shows what its receiver opens. */
     private Activity fireNextAlarm() {
         alarms().fireAlarm(alarms().peekNextScheduledAlarm());
@@ -278,11 +285,7 @@ public class AlarmJobsTest {
     @Test
     public void aFiredAlarmRingsItsSoundUntilDismissedAndAOneShotTurnsOff() {
         Alarm alarm = saveAlarm(30, AlarmRepeatInterval.NOREPEAT, SnoozeInterval.TWO_MINUTES);
-        com.alvefen.wakeup.alarm.AlarmManager.getInstance(home).scheduleAlarm(alarm);
-
-        fireNextAlarm();
-
-        Fragment ringing = home.getFragmentManager().findFragmentByTag(AlarmFragment.TAG);
+        Fragment ringing = ring(alarm);
         assertNotNull(ringing);
         assertTrue(text(ringing, R.id.messageTextView).startsWith("Good "));
         assertTrue(player().isPlaying());
@@ -296,10 +299,7 @@ public class AlarmJobsTest {
 
     @Test
     public void snoozeRingsAgainAfterItsInterval() {
-        Alarm alarm = saveAlarm(30, AlarmRepeatInterval.MONDAY, SnoozeInterval.FIVE_MINUTES);
-        com.alvefen.wakeup.alarm.AlarmManager.getInstance(home).scheduleAlarm(alarm);
-        fireNextAlarm();
-        Fragment ringing = home.getFragmentManager().findFragmentByTag(AlarmFragment.TAG);
+        Fragment ringing = ring(saveAlarm(30, AlarmRepeatInterval.MONDAY, SnoozeInterval.FIVE_MINUTES));
 
         click(ringing, R.id.snoozeButton);
         assertFalse(player().isPlaying());
@@ -346,11 +346,7 @@ public class AlarmJobsTest {
 
     @Test
     public void snoozeNeverLeavesTheSnoozeButtonOff() {
-        Alarm alarm = saveAlarm(30, AlarmRepeatInterval.NOREPEAT, SnoozeInterval.NEVER);
-        com.alvefen.wakeup.alarm.AlarmManager.getInstance(home).scheduleAlarm(alarm);
-        fireNextAlarm();
-
-        Fragment ringing = home.getFragmentManager().findFragmentByTag(AlarmFragment.TAG);
+        Fragment ringing = ring(saveAlarm(30, AlarmRepeatInterval.NOREPEAT, SnoozeInterval.NEVER));
         assertFalse(view(ringing, R.id.snoozeButton).isClickable());
         assertEquals("SNOOZE", text(ringing, R.id.snoozeButton));
     }
