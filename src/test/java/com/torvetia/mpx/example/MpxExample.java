@@ -71,6 +71,8 @@ public class MpxExample {
     /** GETs a path from the proxy on this machine, as the player does. */
     public static byte[] fetch(String path) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
+        // A connection apiece, as a new player opens them: none outlives the proxy it was opened to.
+        connection.setRequestProperty("Connection", "close");
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

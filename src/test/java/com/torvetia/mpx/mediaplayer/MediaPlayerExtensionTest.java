@@ -107,6 +107,7 @@ public class MediaPlayerExtensionTest {
         player.setDataSource(originUrl("hls/prog_index.m3u8"));
         assertEquals("an upstream 404 gives an empty answer", 0, fetch("missing.ts").length);
         HttpURLConnection aac = (HttpURLConnection) new URL("http://127.0.0.1:8080/audio.aac").openConnection();
+        aac.setRequestProperty("Connection", "close");
         assertEquals(501, aac.getResponseCode());
     }
 
