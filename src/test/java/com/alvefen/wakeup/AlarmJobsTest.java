@@ -85,8 +85,7 @@ public class AlarmJobsTest {
     private RecyclerView dialogList() {
         DialogFragment dialog = (DialogFragment) home.getFragmentManager().findFragmentByTag("dialog");
         RecyclerView list = (RecyclerView) dialog.getView().findViewById(R.id.optionsRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        WakeUpStart.draw(list);
         return list;
     }
 
@@ -98,8 +97,7 @@ public class AlarmJobsTest {
     /** A row of the alarm list, laid out as the screen would draw it. */
     private View alarmRow(int position) {
         RecyclerView list = (RecyclerView) view(top(), R.id.alarmRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        WakeUpStart.draw(list);
         return list.getChildAt(position);
     }
 

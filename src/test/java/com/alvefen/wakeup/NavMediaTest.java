@@ -87,8 +87,7 @@ public class NavMediaTest {
     /** The drawer row with the given label, laid out as the screen would draw it. */
     private View drawerRow(String label) {
         RecyclerView list = (RecyclerView) drawerPane().findViewById(R.id.navigation_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        WakeUpStart.draw(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (((TextView) row.findViewById(R.id.navigation_row_label)).getText().toString().equals(label)) {

@@ -80,6 +80,13 @@ public class WakeUpStart {
         settle();
     }
 
+    /** The screen's part for a list: it is measured and laid out, so its rows exist. */
+    public static void draw(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+    }
+
     /** Runs the main looper for a while of the phone's time, and lets requests to the CMS finish. */
     public static void settle() {
         for (int i = 0; i < 10; i++) {
