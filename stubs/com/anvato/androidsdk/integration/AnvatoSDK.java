@@ -2,13 +2,18 @@
  * Stand-in for the Anvato player SDK (a renderer and video service, not rebuilt here). A direct
  * video ({"url": ..., "isVod": ...}, VIDEO_TYPE_MCP_DIRECT) plays through Android's MediaPlayer
  * and its progress is reported to the video listener; an MCP id needs the vendor's server and
- * is only recorded. A tap on the player is reported as VIDEOVIEW_TABBED.
+ * is only recorded. A tap on the player is reported as VIDEOVIEW_TABBED. Once per load of a
+ * direct video, STREAMINFO_CONTENT_STARTED is reported on the main thread when the content is
+ * under way: the player is playing and its playhead has passed the first second. A load, stop
+ * or release before then reports nothing.
  */
 package com.anvato.androidsdk.integration;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.MotionEvent;
 
@@ -67,6 +72,17 @@ public class AnvatoSDK {
         private boolean prepared;
         private String videoType = "vod";
         private String mcpId;
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private final Runnable contentCheck = new Runnable() {
+            @Override
+            public void run() {
+                if (prepared && player.isPlaying() && player.getCurrentPosition() > 1000) {
+                    report(VideoEvent.STREAMINFO_CONTENT_STARTED);
+                } else {
+                    handler.postDelayed(this, 250);
+                }
+            }
+        };
 
         /** A tap on the player is reported as VIDEOVIEW_TABBED. */
         public void initPlayer(Context context, AnvatoPlayerUI playerUI) {
@@ -95,8 +111,12 @@ public class AnvatoSDK {
                     report(VideoEvent.VIDEO_PREPARED);
                     mp.start();
                     report(VideoEvent.VIDEO_STARTED);
+                    handler.postDelayed(contentCheck, 250);
                 });
-                player.setOnCompletionListener(mp -> report(VideoEvent.VIDEO_ENDED));
+                player.setOnCompletionListener(mp -> {
+                    handler.removeCallbacks(contentCheck);
+                    report(VideoEvent.VIDEO_ENDED);
+                });
                 player.prepareAsync();
             } catch (JSONException | IOException e) {
                 Log.e(TAG, "cannot load " + info, e);
@@ -118,6 +138,7 @@ public class AnvatoSDK {
         }
 
         public void stop() {
+            handler.removeCallbacks(contentCheck);
             if (player != null) {
                 player.release();
                 player = null;

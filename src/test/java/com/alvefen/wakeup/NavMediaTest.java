@@ -194,7 +194,7 @@ public class NavMediaTest {
     }
 
     @Test
-    public void theVideoPausesAndResumesOnATapAndEndsOnItsEndSlate() {
+    public void theVideoPausesAndResumesOnATapAndEndsOnItsEndSlateWithOrWithoutATap() {
         assertTrue(videoPlayer().isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         tapVideo();
@@ -211,6 +211,15 @@ public class NavMediaTest {
         click(video().getView().findViewById(R.id.replay_button_layout));
         assertTrue(videoPlayer().isPlaying());
         assertEquals(DataSource.toDataSource("http://127.0.0.1:8089/video/live/master.m3u8"), shadowOf(videoPlayer()).getDataSource());
+
+        ShadowLog.clear();
+        click(home.findViewById(R.id.tabBarWidget0));
+        endSlate = video().getView().findViewById(R.id.endslate_layout);
+        assertEquals(View.INVISIBLE, endSlate.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
+        settle();
+        assertTrue(logged("GAv4", "video: content start"));
+        assertEquals("a clip played untouched to its end", View.VISIBLE, endSlate.getVisibility());
 
         click(video().getView().findViewById(R.id.endslate_close_button));
         assertNull(AppStandIn.field(HomeActivity.anvSDK.video, "player"));
