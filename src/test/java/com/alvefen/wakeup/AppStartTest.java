@@ -117,11 +117,15 @@ public class AppStartTest {
     }
 
     @Test
-    public void withTheLocationDeniedHomeShowsTheDefaultCitysWeather() {
+    public void withTheLocationDeniedHomeShowsTheDefaultCitysWeather() throws Exception {
+        cms.serve("weather/conditions/30303/index.json", "{\"City\": {\"Name\": \"Atlanta\"}, \"current_conditions\":"
+                + " {\"TempF\": \"58\", \"Sky\": \"Partly Cloudy\", \"IconCode\": \"32\"}}");
         Activity home = launch();
         answerLocationPermission(home, false);
 
         assertTrue(describe(home), describe(home).contains("58° | Partly Cloudy | Atlanta"));
+        assertEquals(R.drawable.weathericon32,
+                shadowOf(((ImageView) home.findViewById(R.id.weather_icon)).getDrawable()).getCreatedFromResId());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(home).getBoolean(home.getString(R.string.geo_tagging_label), true));
         assertFalse(UAirship.shared().getLocationManager().isLocationUpdatesEnabled());
     }
