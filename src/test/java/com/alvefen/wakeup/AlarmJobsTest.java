@@ -230,9 +230,10 @@ public class AlarmJobsTest {
     public void theVolumeSliderAndTheVolumeKeysMoveTogether() {
         Fragment add = addAlarm();
         AudioManager audio = (AudioManager) home.getSystemService(Context.AUDIO_SERVICE);
-        SeekBar slider = (SeekBar) view(add, R.id.seekbar);
+        SeekBar slider = (SeekBar) view(add, R.id.option4).findViewById(R.id.seekbar);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_ALARM);
 
+        slider.setProgress(100);
         ((BaseOptionsFragment) add).onProgressChanged(slider, 100, true);
         assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_ALARM));
 
@@ -244,8 +245,9 @@ public class AlarmJobsTest {
     }
 
     @Test
-    public void anEditedAlarmFillsTheFormAndIsRescheduled() {
-        Alarm alarm = saveAlarm(90, AlarmRepeatInterval.NOREPEAT, SnoozeInterval.FIVE_MINUTES);
+    public void anEditedAlarmFillsTheFormAndIsRescheduledWithItsNewSnooze() {
+        Alarm alarm = saveAlarm(90, AlarmRepeatInterval.NOREPEAT, SnoozeInterval.THIRTY_MINUTES);
+        com.alvefen.wakeup.alarm.AlarmManager.getInstance(home).scheduleAlarm(alarm);
         Calendar time = alarm.getCalendarEvents().get(0).getCalendar();
         openAlarmList();
         alarmRow(0).performClick();
@@ -255,14 +257,22 @@ public class AlarmJobsTest {
         assertEquals("EDIT ALARM", text(edit, R.id.titleTextView));
         assertEquals(String.format("%02d", time.get(Calendar.HOUR) == 0 ? 12 : time.get(Calendar.HOUR)), text(edit, R.id.hourTextView));
         assertEquals(String.format("%02d", time.get(Calendar.MINUTE)), text(edit, R.id.minuteTextView));
-        assertEquals("5 MINUTES", ((TextView) view(edit, R.id.option3).findViewById(R.id.optionTextView)).getText().toString());
+        assertEquals("30 MINUTES", ((TextView) view(edit, R.id.option3).findViewById(R.id.optionTextView)).getText().toString());
         click(edit, R.id.minuteIncrementButton);
+        click(edit, R.id.option3);
+        clickRow(3);
+        confirmDialog();
         click(edit, R.id.confirmButton);
 
         Alarm edited = Alarm.findById(Alarm.class, alarm.getId());
         assertEquals(1, Alarm.count(Alarm.class));
         assertEquals((time.get(Calendar.MINUTE) + 1) % 60, edited.getCalendarEvents().get(0).getCalendar().get(Calendar.MINUTE));
-        assertNotNull(alarms().peekNextScheduledAlarm());
+        assertEquals(SnoozeInterval.FIFTEEN_MINUTES, edited.getSnoozeInterval());
+
+        fireNextAlarm();
+        click(home.getFragmentManager().findFragmentByTag(AlarmFragment.TAG), R.id.snoozeButton);
+        long minutes = (alarms().peekNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis() + 30000) / 60000;
+        assertEquals("the new snooze", 15, minutes);
     }
 
     @Test

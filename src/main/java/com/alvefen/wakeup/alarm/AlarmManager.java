@@ -66,12 +66,12 @@ public class AlarmManager {
 		
 		Intent intent = new Intent(mContext, AlarmReceiver.class);
 		// The data URI makes each event's intent distinct, so events sharing request code 0 get
-		// separate PendingIntents. Setting the same event again replaces its earlier alarm.
+		// separate PendingIntents. Setting the same event again replaces its earlier alarm and snooze.
 		intent.setData(Uri.parse("timer:" + calendarEvent.getId()));
 		// The snooze travels as its JSON text.
 		intent.putExtra(SNOOZE_PARAM, snooze.toString());
 
-		PendingIntent alarmIntent = PendingIntent.getBroadcast(mContext, 0, intent, 0);
+		PendingIntent alarmIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		// A time already past rings at that time on the next day still ahead.
 		while (calendar.before(currentCalendar)) {
@@ -97,7 +97,7 @@ public class AlarmManager {
 		intent.setData(Uri.parse("timer:" + calendarEvent.getId()));
 		intent.putExtra(SNOOZE_PARAM, snooze.toString());
 
-		PendingIntent alarmIntent = PendingIntent.getBroadcast(mContext, 0, intent, 0);
+		PendingIntent alarmIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		if (calendar.before(currentCalendar)) {
 			calendar.add(Calendar.MILLISECOND, INTERVAL_WEEK);

@@ -312,8 +312,8 @@ public class BaseOptionsFragment extends BaseFragment implements
                 DefaultAnalyticsMap.newInstance().getClickSetAlarmMap(
                         getActivity()));
         // An existing alarm (id set and row found) is updated while the count is at most 10.
-        // Otherwise, below 9 it saves silently, at exactly 9 it saves and warns that the limit is
-        // near, and at 10 it saves nothing and shows the limit message.
+        // Otherwise, below 9 it saves silently, at exactly 9 it saves the 10th and says the limit is
+        // now reached, and at 10 it saves nothing and shows the limit message.
         if ((event.getAlarm().getId() != null) && (Alarm.find(Alarm.class, "id = ?", Long.toString(event.getAlarm().getId())).size() > 0) && (Alarm.count(Alarm.class) <= MAX_ALARM_COUNT)) {
             setAlarm(event);
             mAlarm.save();
