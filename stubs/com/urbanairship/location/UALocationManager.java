@@ -1,10 +1,11 @@
-/* Stand-in for Urban Airship's location manager (a push service, not rebuilt here): keeps what is set on it. */
+/*
+ * Stand-in for Urban Airship's location manager (a push service, not rebuilt here): keeps whether
+ * location updates are on; the background and request options have no service to reach.
+ */
 package com.urbanairship.location;
 
 public class UALocationManager {
     private boolean locationUpdatesEnabled;
-    private boolean backgroundLocationAllowed;
-    private LocationRequestOptions locationRequestOptions;
 
     public boolean isLocationUpdatesEnabled() {
         return locationUpdatesEnabled;
@@ -14,19 +15,9 @@ public class UALocationManager {
         locationUpdatesEnabled = enabled;
     }
 
-    public boolean isBackgroundLocationAllowed() {
-        return backgroundLocationAllowed;
-    }
-
     public void setBackgroundLocationAllowed(boolean allowed) {
-        backgroundLocationAllowed = allowed;
-    }
-
-    public LocationRequestOptions getLocationRequestOptions() {
-        return locationRequestOptions;
     }
 
     public void setLocationRequestOptions(LocationRequestOptions options) {
-        locationRequestOptions = options;
     }
 }

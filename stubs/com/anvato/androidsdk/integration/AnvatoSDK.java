@@ -76,7 +76,7 @@ public class AnvatoSDK {
         private final Runnable contentCheck = new Runnable() {
             @Override
             public void run() {
-                if (prepared && player.isPlaying() && player.getCurrentPosition() > 1000) {
+                if (player.isPlaying() && player.getCurrentPosition() > 1000) {
                     report(VideoEvent.STREAMINFO_CONTENT_STARTED);
                 } else {
                     handler.postDelayed(this, 250);

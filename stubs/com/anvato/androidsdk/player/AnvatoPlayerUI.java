@@ -25,7 +25,6 @@ public class AnvatoPlayerUI extends RelativeLayout {
 
     public static class ControlBar extends LinearLayout {
         private final LinearLayout topView;
-        private int hideTimeoutDur;
 
         ControlBar(Context context) {
             super(context);
@@ -34,7 +33,6 @@ public class AnvatoPlayerUI extends RelativeLayout {
         }
 
         public void setHideTimeoutDur(int millis) {
-            hideTimeoutDur = millis;
         }
 
         public LinearLayout getTopView() {

@@ -148,6 +148,11 @@ public class AlarmJobsTest {
         return deliver(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** Whole minutes, rounded, until the next scheduled alarm is due. */
+    private long minutesToNextAlarm() {
+        return (alarms().peekNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis() + 30000) / 60000;
+    }
+
     private MediaPlayer player() {
         return (MediaPlayer) AppStandIn.field(CMGAudioManager.getInstance(home), "mediaPlayer");
     }
@@ -271,8 +276,7 @@ public class AlarmJobsTest {
 
         fireNextAlarm();
         click(home.getFragmentManager().findFragmentByTag(AlarmFragment.TAG), R.id.snoozeButton);
-        long minutes = (alarms().peekNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis() + 30000) / 60000;
-        assertEquals("the new snooze", 15, minutes);
+        assertEquals("the new snooze", 15, minutesToNextAlarm());
     }
 
     @Test
@@ -313,9 +317,7 @@ public class AlarmJobsTest {
         assertFalse(player().isPlaying());
         assertFalse(view(ringing, R.id.snoozeButton).isClickable());
         assertEquals("SNOOZING", text(ringing, R.id.snoozeButton));
-        ShadowAlarmManager.ScheduledAlarm snooze = alarms().peekNextScheduledAlarm();
-        long minutes = (snooze.getTriggerAtMs() - System.currentTimeMillis() + 30000) / 60000;
-        assertEquals(5, minutes);
+        assertEquals(5, minutesToNextAlarm());
 
         fireNextAlarm();
         assertTrue(player().isPlaying());
