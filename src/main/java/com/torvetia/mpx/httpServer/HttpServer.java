@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ServerSocketFactory;
@@ -25,6 +27,7 @@ public class HttpServer
 
 	private MediaPlayerExtension mpExtension;
 	private org.apache.http.impl.bootstrap.HttpServer server;
+	private final ReusableServerSocketFactory socketFactory = new ReusableServerSocketFactory();
 
 	public HttpServer(Context context, MediaPlayerExtension mpExtension)
 	{
@@ -37,7 +40,7 @@ public class HttpServer
 		server = ServerBootstrap.bootstrap()
 				.setListenerPort(PORT)
 				.setSocketConfig(SocketConfig.custom().setSoReuseAddress(true).setTcpNoDelay(true).build())
-				.setServerSocketFactory(new ReusableServerSocketFactory())
+				.setServerSocketFactory(socketFactory)
 				.registerHandler("*.m3u8", new M3U8CommandHandler(mpExtension))
 				.registerHandler("*.ts", new TSCommandHandler(mpExtension))
 				.create();
@@ -45,17 +48,22 @@ public class HttpServer
 		Log.d(TAG, "Proxy listening on port " + PORT);
 	}
 
-	// Closes the listener and open connections; safe to call more than once
+	// Closes the listener and open connections, and returns once the port no longer listens; safe to call more than once
 	public void stopThread()
 	{
 		if(server != null){
 			server.shutdown(0, TimeUnit.MILLISECONDS);
+			// The listener's accept() holds this lock until it has left, and only then is the socket closed in the kernel
+			synchronized(socketFactory.accepting){}
 		}
 	}
 
-	// Sets address reuse before binding, so that a restart binds again while old sockets wait in TIME_WAIT
+	// Sets address reuse before binding, so that a restart binds again while old sockets wait in TIME_WAIT.
+	// Its sockets hold a lock while in accept(), and close a connection that they accept after being closed.
 	private static class ReusableServerSocketFactory extends ServerSocketFactory
 	{
+		private final Object accepting = new Object();
+
 		@Override
 		public ServerSocket createServerSocket(int port) throws IOException
 		{
@@ -71,7 +79,21 @@ public class HttpServer
 		@Override
 		public ServerSocket createServerSocket(int port, int backlog, InetAddress ifAddress) throws IOException
 		{
-			ServerSocket socket = new ServerSocket();
+			ServerSocket socket = new ServerSocket()
+			{
+				@Override
+				public Socket accept() throws IOException
+				{
+					synchronized(accepting){
+						Socket accepted = super.accept();
+						if(isClosed()){
+							accepted.close();
+							throw new SocketException("Socket is closed");
+						}
+						return accepted;
+					}
+				}
+			};
 			socket.setReuseAddress(true);
 			socket.bind(new InetSocketAddress(ifAddress, port), backlog);
 			return socket;

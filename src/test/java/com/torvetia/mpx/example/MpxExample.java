@@ -73,6 +73,8 @@ public class MpxExample {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
         // A connection apiece, as a new player opens them: none outlives the proxy it was opened to.
         connection.setRequestProperty("Connection", "close");
+        // A proxy that takes the connection and never answers fails the caller rather than hanging it.
+        connection.setReadTimeout(5000);
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
