@@ -160,8 +160,8 @@ public class AnalyticsHandler implements TrackSiteInterface {
         map.put(GaiDimensionKey.SITE_VENDOR.getMapKey(), siteVendor);
         map.put(GaiDimensionKey.SITE_FORMAT_2.getMapKey(), siteFormat2);
 
-        // CONTENT_CMS carries the site id
-        map.put(GaiDimensionKey.CONTENT_CMS.getMapKey(), siteId);
+        // CONTENT_CMS carries the content cms stored from the last home screen
+        map.put(GaiDimensionKey.CONTENT_CMS.getMapKey(), siteContentCms);
 
         Set<String> keys = map.keySet();
         for (String key : keys) {

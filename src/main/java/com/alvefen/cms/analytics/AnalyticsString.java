@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class AnalyticsString {
     public static String CATEGORY_WEATHER = "weather";
@@ -56,7 +57,8 @@ public class AnalyticsString {
     public static String DateFromStoryDate(String storyDate) {
         String date = null;
 
-        SimpleDateFormat inputFormat = new SimpleDateFormat("EEE, dd MMM yyyy H:mm:ss ZZZ");
+        // The day and month names are English whatever the device's language.
+        SimpleDateFormat inputFormat = new SimpleDateFormat("EEE, dd MMM yyyy H:mm:ss ZZZ", Locale.US);
 
         if (storyDate != null) {
             try {

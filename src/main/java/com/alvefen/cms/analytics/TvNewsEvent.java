@@ -49,8 +49,8 @@ public class TvNewsEvent implements TrackEventDataProvider {
     }
 
     /**
-     * This sets a static map shared by every instance, so it also affects events built later by
-     * other factories; only EventForSimpleEvent and EventForNavbar clear it.
+     * This sets a static map shared by every instance; every other factory clears it, so events
+     * they build send their own values.
      */
     public static TvNewsEvent EventForHashMap(TrackEvent ev, HashMap<String, String> values) {
          valuesMap = values;
@@ -58,18 +58,19 @@ public class TvNewsEvent implements TrackEventDataProvider {
     }
 
     public static TvNewsEvent EventForScreenData(TrackEvent ev, TvNewsScreen tvScreen) {
-
+        valuesMap = null;
         return new TvNewsEvent(ev, null, null, null, null, tvScreen);
     }
 
     public static TvNewsEvent EventForScreenData(TrackEvent ev,
                                                TrackEventActionDataProvider eventData,
                                                TvNewsScreen tvScreen) {
-
+        valuesMap = null;
         return new TvNewsEvent(ev, eventData, null, null, null, tvScreen);
     }
 
     public static TvNewsEvent EventForStartEvent(TrackEvent ev, String appName) {
+        valuesMap = null;
         return new TvNewsEvent(ev, null, null, null, appName, null);
     }
 
@@ -79,6 +80,7 @@ public class TvNewsEvent implements TrackEventDataProvider {
     }
 
     public static TvNewsEvent EventForMenu(TrackEvent ev, TrackEventActionDataProvider eventData) {
+        valuesMap = null;
         return new TvNewsEvent(ev, eventData, null, null, null, null);
     }
 
@@ -89,6 +91,7 @@ public class TvNewsEvent implements TrackEventDataProvider {
 
     public static TvNewsEvent EventForTabbar(TrackEvent ev, TrackDatasourceDataProvider datasourceData,
             TrackTabbarButtonDataProvider tabbarData) {
+        valuesMap = null;
         return new TvNewsEvent(ev, null, datasourceData, tabbarData, null, null);
     }
 
@@ -302,27 +305,27 @@ public class TvNewsEvent implements TrackEventDataProvider {
                         Log.w(TAG, "video datum " + i + ": " + videoData.get(i));
                         // Each entry is matched by substring in the order playerName, videoType,
                         // duration, playType, so an entry containing two of these names only feeds
-                        // the first. The value is the text between the first and second colon with
-                        // quotes removed: "playerName":"jw" splits into "playerName" and "jw"
-                        // (still quoted), which gives jw.
+                        // the first. The value is the text after the first colon with quotes
+                        // removed: "playerName":"jw" splits into "playerName" and "jw" (still
+                        // quoted), which gives jw, and "duration":"1:30" gives 1:30.
                         if (videoData.get(i).contains("playerName")) {
                             String videoDatum = videoData.get(i);
-                            String[] datumSplit = videoDatum.split(":");
+                            String[] datumSplit = videoDatum.split(":", 2);
                             String cleanString = datumSplit[1].replace("\"", "");
                             eventBuilder.setCustomDimension(GaiDimensionKey.VIDEO_PLAYER.getKey(), cleanString);
                         } else if (videoData.get(i).contains("videoType")) {
                             String videoDatum = videoData.get(i);
-                            String[] datumSplit = videoDatum.split(":");
+                            String[] datumSplit = videoDatum.split(":", 2);
                             String cleanString = datumSplit[1].replace("\"", "");
                             eventBuilder.setCustomDimension(GaiDimensionKey.VIDEO_CONTENT_TYPE.getKey(), cleanString);
                         } else if (videoData.get(i).contains("duration")) {
                             String videoDatum = videoData.get(i);
-                            String[] datumSplit = videoDatum.split(":");
+                            String[] datumSplit = videoDatum.split(":", 2);
                             String cleanString = datumSplit[1].replace("\"", "");
                             eventBuilder.setCustomDimension(GaiDimensionKey.VIDEO_TOTAL_TIME.getKey(), cleanString);
                         } else if (videoData.get(i).contains("playType")) {
                             String videoDatum = videoData.get(i);
-                            String[] datumSplit = videoDatum.split(":");
+                            String[] datumSplit = videoDatum.split(":", 2);
                             String cleanString = datumSplit[1].replace("\"", "");
                             eventBuilder.setCustomDimension(GaiDimensionKey.VIDEO_PLAYTYPE.getKey(), cleanString);
                         }

@@ -19,10 +19,9 @@ public class TvNewsScreen implements TrackScreenViewInterface {
     protected TrackScreenView screen;
 
     /**
-     * Static, so every instance shares one map. forValuesMap sets it and ForStoryList clears it.
-     * Instances made by the other factories still answer from it while it is set. While it is
-     * non-null it overrides the per-screen switches in getPageTitle, getPageName, getPageUrl,
-     * getPageContentType, getContentCms and map.
+     * Static, so every instance shares one map. forValuesMap sets it and every other factory
+     * clears it. While it is non-null it overrides the per-screen switches in getPageTitle,
+     * getPageName, getPageUrl, getPageContentType, getContentCms and map.
      */
     private static HashMap<String,String> valuesMap;
 
@@ -52,26 +51,31 @@ public class TvNewsScreen implements TrackScreenViewInterface {
     public static TvNewsScreen forSimpleStoryandCMSData(TrackScreenView screen,
                                                         CmsDataProvider cmsData,
                                                         TrackStoryDataProvider storyDataProvider) {
+        valuesMap = null;
         return new TvNewsScreen(screen,null, cmsData,storyDataProvider);
     }
 
     public static TvNewsScreen forSimpleStoryData(TrackScreenView screen,
                                                   TrackStoryDataProvider storyDataProvider) {
+        valuesMap = null;
         return new TvNewsScreen(screen,null, null,storyDataProvider);
     }
 
     public static TvNewsScreen ForSimpleScreenWithTitleAndStoryData(TrackScreenView screen,
                                                                     TrackDatasourceDataProvider datasourceDataProvider,
                                                                     TrackStoryDataProvider storyDataProvider) {
+        valuesMap = null;
         return new TvNewsScreen(screen,datasourceDataProvider,null,storyDataProvider);
     }
 
     public static TvNewsScreen ForSimpleScreenWithTitle(TrackScreenView screen,
                                                         TrackDatasourceDataProvider datasourceDataProvider) {
+        valuesMap = null;
         return new TvNewsScreen(screen,datasourceDataProvider,null,null);
     }
 
     public static TvNewsScreen ForHome(TrackScreenView screen, CmsDataProvider cmsDataProvider) {
+        valuesMap = null;
         return new TvNewsScreen(screen,null,cmsDataProvider,null);
     }
 
@@ -85,6 +89,7 @@ public class TvNewsScreen implements TrackScreenViewInterface {
 
     public static TvNewsScreen ForStory(TrackScreenView screen,
                                         TrackStoryDataProvider storyDataProvider) {
+        valuesMap = null;
         return new TvNewsScreen(screen,null,null,storyDataProvider);
     }
 
@@ -108,6 +113,9 @@ public class TvNewsScreen implements TrackScreenViewInterface {
                     titleForCurrentScreen = "live";
                     break;
                 case STORY:
+                    if (storyDataProvider != null) {
+                        titleForCurrentScreen = storyDataProvider.getPageTitle();
+                    }
                     break;
                 case LIST_STORY:
                 case LIST_VIDEO:
@@ -182,8 +190,7 @@ public class TvNewsScreen implements TrackScreenViewInterface {
                     pageNameForCurrentScreen = "/landing-page/";
                     break;
                 case STORY:
-                    // getPageTitle sets no title for STORY, so the name is whatever
-                    // DimensionOrEmpty gives for null.
+                    // The story provider's title, or "" without one.
                     pageNameForCurrentScreen = getPageTitle();
                     break;
                 case LIST_STORY:
@@ -198,10 +205,11 @@ public class TvNewsScreen implements TrackScreenViewInterface {
                 case MAP_TRAFFIC:
                 case MAP_WEATHER:
                 case WEATHER_EXTENDED:
-                    // IMAGE falls through to here. IMAGE, MAP_TRAFFIC, MAP_WEATHER and
-                    // WEATHER_EXTENDED all reach this line without a null check, so they need a
-                    // datasource provider or this throws NullPointerException.
-                    pageNameForCurrentScreen = String.format(AnalyticsString.CATEGORY_PAGENAME_FORMAT,getPageCategory(),datasourceDataProvider.getDatasourceTitle());
+                    // IMAGE falls through to here. Without a datasource provider the name stays
+                    // null, which gives "".
+                    if (datasourceDataProvider != null) {
+                        pageNameForCurrentScreen = String.format(AnalyticsString.CATEGORY_PAGENAME_FORMAT,getPageCategory(),datasourceDataProvider.getDatasourceTitle());
+                    }
                     break;
                 case VIDEO:{
                     String datasourceTitle = null;
@@ -566,12 +574,12 @@ public class TvNewsScreen implements TrackScreenViewInterface {
                     }
                     break;
                 case HOME:
-                    if (cmsDataProvider != null) {
-                        cmsDataProvider.getContentCms();
-                    }
-                    // HOME always reports an empty CMS, so map() sends an empty CONTENT_CMS
-                    // dimension for it rather than leaving the dimension out.
+                    // Without a provider HOME reports an empty CMS, so map() sends an empty
+                    // CONTENT_CMS dimension for it rather than leaving the dimension out.
                     originatingCms = "";
+                    if (cmsDataProvider != null) {
+                        originatingCms = cmsDataProvider.getContentCms();
+                    }
                     break;
                 case PHOTO:
                 case STORY:
@@ -715,17 +723,16 @@ public class TvNewsScreen implements TrackScreenViewInterface {
                         // entry. An entry containing both "playerName" and "duration" only sets
                         // the player dimension.
                         if(videoData.get(i).contains("playerName")){
-                            // Takes the text between the first and second colon and drops double
-                            // quotes. For example, "playerName":"html5" gives html5, but
-                            // "duration":"1:30" gives 1. An entry with nothing after its first
-                            // colon throws ArrayIndexOutOfBoundsException.
-                            builder.setCustomDimension(GaiDimensionKey.VIDEO_PLAYER.getKey(),videoData.get(i).split(":")[1].replace("\"",""));
+                            // Takes the text after the first colon and drops double quotes. For
+                            // example, "playerName":"html5" gives html5, "duration":"1:30" gives
+                            // 1:30, and an entry with nothing after its first colon gives "".
+                            builder.setCustomDimension(GaiDimensionKey.VIDEO_PLAYER.getKey(),videoData.get(i).split(":", 2)[1].replace("\"",""));
                         }else if(videoData.get(i).contains("videoType")){
-                            builder.setCustomDimension(GaiDimensionKey.VIDEO_CONTENT_TYPE.getKey(),videoData.get(i).split(":")[1].replace("\"",""));
+                            builder.setCustomDimension(GaiDimensionKey.VIDEO_CONTENT_TYPE.getKey(),videoData.get(i).split(":", 2)[1].replace("\"",""));
                         }else if(videoData.get(i).contains("duration")){
-                            builder.setCustomDimension(GaiDimensionKey.VIDEO_TOTAL_TIME.getKey(),videoData.get(i).split(":")[1].replace("\"",""));
+                            builder.setCustomDimension(GaiDimensionKey.VIDEO_TOTAL_TIME.getKey(),videoData.get(i).split(":", 2)[1].replace("\"",""));
                         }else if(videoData.get(i).contains("playType")){
-                            builder.setCustomDimension(GaiDimensionKey.VIDEO_PLAYTYPE.getKey(),videoData.get(i).split(":")[1].replace("\"",""));
+                            builder.setCustomDimension(GaiDimensionKey.VIDEO_PLAYTYPE.getKey(),videoData.get(i).split(":", 2)[1].replace("\"",""));
                         }
                     }
                 }

@@ -465,7 +465,7 @@ public class MappingManager {
       // NoSuchElementException from first().
       return mRestApiManager.getWeatherCurrentConditions(config).concatMap(Observable::from).first();
     }
-    return null;
+    return Observable.empty();
   }
 
   public Observable<WeatherModel> getLocationBasedWeatherData(String zipCode, DataSourceModel.DataSource dataSource) {

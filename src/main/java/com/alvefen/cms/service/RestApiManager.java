@@ -310,9 +310,9 @@ public class RestApiManager {
      */
     private AlveFenRestApi createAlveFenRestApi(final String endpoint) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY level prints the request line, the headers and the complete bodies of every call
-        // made through this client.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Only in debug mode are the request line, the headers and the complete bodies of every
+        // call made through this client printed; they carry tokens and identifiers.
+        logging.setLevel(CoreAPIMapper.mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(logging);

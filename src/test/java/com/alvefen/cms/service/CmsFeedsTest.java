@@ -11,8 +11,15 @@ import com.alvefen.cms.entity.config.NavigationModel;
 import com.alvefen.cms.entity.newsfeed.core.CoreImage;
 import com.alvefen.cms.entity.newsfeed.core.CoreItem;
 import com.alvefen.cms.entity.newsfeed.core.CoreVideo;
+import com.alvefen.cms.service.methode.MethodeAPIMapper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.HttpException;
 
@@ -45,8 +54,23 @@ public class CmsFeedsTest {
 
     @Test
     public void lakanaStoriesThroughEachOverloadAndByDeepLink() {
-        List<CoreItem> items = stories("top_stories");
+        List<LogRecord> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(handler);
+        List<CoreItem> items;
+        try {
+            items = stories("top_stories");
+        } finally {
+            Logger.getLogger(OkHttpClient.class.getName()).removeHandler(handler);
+        }
+        assertTrue("requests and bodies are not logged outside debug mode", logged.isEmpty());
         assertEquals(3, items.size());
+        assertEquals("items are equal by guid", 3, new HashSet<>(Arrays.asList(items.get(0), items.get(1), items.get(2),
+                stories("top_stories").get(0))).size());
         CoreItem first = items.get(0);
         assertEquals("Overnight storms knock out power", first.getTitle());
         assertEquals("lakana", first.getDatasource_source());
@@ -71,6 +95,7 @@ public class CmsFeedsTest {
         assertEquals("New park opens downtown", items.get(0).getTitle());
         assertEquals("methode", items.get(0).getExtra().get("source"));
         assertEquals("a missing body becomes empty", "", items.get(1).getFull_text());
+        assertTrue(new MethodeAPIMapper().newInstance(new MappingManagerConfig()) instanceof MethodeAPIMapper);
     }
 
     @Test
@@ -87,6 +112,12 @@ public class CmsFeedsTest {
     }
 
     @Test
+    public void aMedleyCategoryWithNoStoriesGivesAnEmptyList() throws Exception {
+        cms.serve("feeds/medley/news.json", "{\"entities\": []}");
+        assertTrue(stories("medley_news").isEmpty());
+    }
+
+    @Test
     public void worldNowItemsCarryDatelinesThumbnailsAndVideos() {
         List<CoreItem> items = stories("worldnow_news");
         assertEquals(2, items.size());
@@ -96,6 +127,20 @@ public class CmsFeedsTest {
         assertEquals("story", items.get(0).getItem_class());
         assertEquals("video", items.get(1).getItem_class());
         assertEquals("http://127.0.0.1:8089/video/clips/update.mp4", items.get(1).getVideos().get(0).getUrl());
+    }
+
+    @Test
+    public void worldNowStoriesWithoutAFeatureTypeAndGalleriesWithoutImages() throws Exception {
+        cms.serve("index.json", "{\"rss\": {\"channel\": {\"item\": [{\"title\": \"Quiet night\", \"wn:storyId\": \"5553\"}]}}}");
+        List<CoreItem> items = stories("worldnow_news");
+        assertEquals("story", items.get(0).getItem_class());
+
+        CoreItem gallery = items.get(0);
+        gallery.setGuid("5551");
+        cms.serve("feeds/galleries/5551/index.json", "{\"rss\": {\"channel\": {\"title\": \"Snow day photos\"}}}");
+        assertTrue(mappingManager.getCoreImages(gallery, RuntimeEnvironment.getApplication()).toBlocking().first().isEmpty());
+        cms.serve("feeds/galleries/5551/index.json", "{\"rss\": {\"channel\": {\"item\": [{\"title\": \"Snow day photos\"}]}}}");
+        assertTrue(mappingManager.getCoreImages(gallery, RuntimeEnvironment.getApplication()).toBlocking().first().isEmpty());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.alvefen.cms.entity.newsfeed.core.CoreVideo;
 import com.alvefen.cms.entity.newsfeed.medley.Entities;
 import com.alvefen.cms.entity.newsfeed.medley.Items;
 import com.alvefen.cms.service.AlveFenRestApi;
+import com.alvefen.cms.service.AppMode;
 import com.alvefen.cms.service.CoreAPIMapper;
 import com.alvefen.cms.service.MappingManager;
 import com.alvefen.cms.service.MappingManagerConfig;
@@ -42,7 +43,7 @@ public class MedleyAPIMapper implements CoreAPIMapper {
 
         // define the logging interceptor
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // define the okhttp client and add the logging interceptor to it
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
@@ -71,8 +72,8 @@ public class MedleyAPIMapper implements CoreAPIMapper {
                 .concatMap(response -> {
                     // Several entities are emitted as Entities objects; exactly one entity is
                     // replaced by its Items. The next step therefore gets both types. An empty
-                    // entities array throws at index 0 and fails the whole stream.
-                    return response.entities.length > 1 ? Observable.from(response.entities) : Observable.from(response.entities[0].details.items);
+                    // entities array emits nothing, so the list is empty.
+                    return response.entities.length != 1 ? Observable.from(response.entities) : Observable.from(response.entities[0].details.items);
                 })
                 .concatMap(data -> {
 
@@ -430,7 +431,7 @@ public class MedleyAPIMapper implements CoreAPIMapper {
 
         // define the logging interceptor
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // define the okhttp client and add the logging interceptor to it
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();

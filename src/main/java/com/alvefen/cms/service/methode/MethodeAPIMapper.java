@@ -4,10 +4,10 @@ import com.alvefen.cms.entity.config.DataSourceModel;
 import com.alvefen.cms.entity.newsfeed.core.CoreImage;
 import com.alvefen.cms.entity.newsfeed.core.CoreItem;
 import com.alvefen.cms.entity.newsfeed.core.CoreVideo;
+import com.alvefen.cms.service.AppMode;
 import com.alvefen.cms.service.CoreAPIMapper;
 import com.alvefen.cms.service.MappingManagerConfig;
 import com.alvefen.cms.service.RestManagerConfig;
-import com.alvefen.cms.service.lakana.LakanaAPIMapper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -40,8 +40,8 @@ public class MethodeAPIMapper implements CoreAPIMapper {
         if (restManagerConfig.getEndpoint().endsWith("/feed")){
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            // BODY level logs the full request and response bodies.
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // In debug mode alone, the full request and response bodies are logged.
+            logging.setLevel(mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
@@ -104,7 +104,7 @@ public class MethodeAPIMapper implements CoreAPIMapper {
         } else {
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
@@ -188,7 +188,7 @@ public class MethodeAPIMapper implements CoreAPIMapper {
         mappingManagerConfig.setJsonConfigUrl(_mappingManagerConfig.getJsonConfigUrl());
         mappingManagerConfig.setKillswitchUrl(_mappingManagerConfig.getKillswitchUrl());
 
-        return new LakanaAPIMapper();
+        return new MethodeAPIMapper();
 
 
     }

@@ -9,6 +9,7 @@ import com.alvefen.cms.entity.newsfeed.core.CoreItem;
 import com.alvefen.cms.entity.newsfeed.core.CoreVideo;
 import com.alvefen.cms.entity.newsfeed.worldnow.GalleryRssNewsResult;
 import com.alvefen.cms.entity.newsfeed.worldnow.Item;
+import com.alvefen.cms.service.AppMode;
 import com.alvefen.cms.service.CoreAPIMapper;
 import com.alvefen.cms.service.MappingManager;
 import com.alvefen.cms.service.MappingManagerConfig;
@@ -46,8 +47,8 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
     @Override
     public Observable<List<CoreItem>> getStories(final DataSourceModel.DataSource dataSource, String menuName, RestManagerConfig restManagerConfig) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY logs full request and response bodies.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // In debug mode alone, full request and response bodies are logged.
+        logging.setLevel(mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(logging);
@@ -292,10 +293,10 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
                     try {
                         worldNowResult = getWorldNowGalleryImages("http://" + worldNowUri.getEncodedAuthority() + worldNowUri.getPath() + "/", Utils.getPathMap(Utils.splitQuery(new URL(worldNowUri.toString()))));
                     } catch (UnsupportedEncodingException e) {
-                        worldNowResult = null;
+                        worldNowResult = Observable.error(e);
                         e.printStackTrace();
                     } catch (MalformedURLException e) {
-                        worldNowResult = null;
+                        worldNowResult = Observable.error(e);
                         e.printStackTrace();
                     }
                     return worldNowResult;
@@ -304,7 +305,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
                     Observable<List<CoreImage>> imageList;
                     ArrayList<CoreImage> images1 = new ArrayList<CoreImage>();
                     if(galleryRssNewsResult.rss.channel.item == null){
-                        imageList = null;
+                        imageList = Observable.just(images1);
                     }
                     else{
                         if(galleryRssNewsResult.rss.channel.item instanceof ArrayList) {
@@ -320,7 +321,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
                             }
 
                             if(worldNowGalleryImages == null){
-                                return null;
+                                return Observable.just(images1);
                             }
 
                             // "wn:image" is a list for several images and a single map for one,
@@ -363,7 +364,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
                             LinkedTreeMap<String, Object> worldNowGalleryImages = ((LinkedTreeMap<String, LinkedTreeMap>) galleryRssNewsResult.rss.channel.item).get("wn:images");
 
                             if(worldNowGalleryImages == null){
-                                return null;
+                                return Observable.just(images1);
                             }
 
                             if (worldNowGalleryImages.get("wn:image") instanceof ArrayList) {
@@ -455,9 +456,9 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
             itemType = CoreType.video.toString();
             return itemType;
         }
-        // Reached only by items that are neither photo-feed nor video items, and for those
-        // featureType must be non-null.
-        if(item.featureType.equals("utilityblock")){
+        // Reached only by items that are neither photo-feed nor video items; one without a
+        // featureType is a story.
+        if("utilityblock".equals(item.featureType)){
             itemType = CoreType.none.toString();
             return itemType;
         }
@@ -485,7 +486,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
 
     private Observable<GalleryRssNewsResult> getWorldNowGalleryImages(String endPoint, Map<String, String> queryMap){
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(logging);

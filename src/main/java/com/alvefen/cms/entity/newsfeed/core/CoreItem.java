@@ -579,6 +579,15 @@ public class CoreItem implements Cloneable, TrackDatasourceDataProvider, TrackSt
     return false;
   }
 
+  /**
+   * Follows equals: the guid's hash, or the identity hash for an item without a guid.
+   */
+  @Override
+  public int hashCode()
+  {
+    return guid != null ? guid.hashCode() : super.hashCode();
+  }
+
   public NativoAdData getNativoAdData()
   {
     return nativoAdData;
