@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +222,15 @@ public class AlarmJobsTest {
         settle();
         assertTrue(player().isPlaying());
         assertEquals(R.drawable.btn_pause_mobile, shadowOf(((ImageView) view(add, R.id.option2).findViewById(R.id.optionTitleTextIcon)).getDrawable()).getCreatedFromResId());
+        // As a phone's player does, a stopped one goes into its error state when started again.
+        shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        click(add, R.id.option2);
+        clickRow(2);
+        confirmDialog();
+        assertFalse("confirming the dialog stops the preview", player().isPlaying());
+        view(add, R.id.option2).findViewById(R.id.optionTitleTextIcon).performClick();
+        settle();
+        assertTrue("the same sound previews again", player().isPlaying());
 
         click(add, R.id.option3);
         clickRow(5);
@@ -287,6 +298,8 @@ public class AlarmJobsTest {
         click(addAlarm(), R.id.confirmButton);
         assertEquals(10, Alarm.count(Alarm.class));
         assertEquals(home.getString(R.string.nearing_max_alarms_message), ShadowToast.getTextOfLatestToast());
+        List<Alarm> saved = Alarm.listAll(Alarm.class);
+        assertEquals("alarms at the same time sort as equals", 0, saved.get(0).compareTo(saved.get(1)));
 
         click(top(), R.id.backArrow);
         click(addAlarm(), R.id.confirmButton);
@@ -307,6 +320,50 @@ public class AlarmJobsTest {
         click(ringing, R.id.dismissButton);
         assertFalse(player().isPlaying());
         assertNull(home.getFragmentManager().findFragmentByTag(AlarmFragment.TAG));
+    }
+
+    @Test
+    public void anAlarmFiringWhileAnotherRingsTakesOverItsSound() {
+        ring(saveAlarm(30, AlarmRepeatInterval.NOREPEAT, SnoozeInterval.TWO_MINUTES));
+        MediaPlayer first = player();
+        Fragment ringing = ring(saveAlarm(40, AlarmRepeatInterval.NOREPEAT, SnoozeInterval.TWO_MINUTES));
+        assertFalse("the first sound is released", first.isPlaying());
+        assertTrue(player().isPlaying());
+        click(ringing, R.id.dismissButton);
+        assertFalse(player().isPlaying());
+    }
+
+    @Test
+    public void anAlarmDeletedElsewhereClosesItsEditScreen() {
+        saveAlarm(90, AlarmRepeatInterval.NOREPEAT, SnoozeInterval.TWO_MINUTES);
+        openAlarmList();
+        View row = alarmRow(0);
+        Alarm.deleteAll(Alarm.class);
+        row.performClick();
+        settle();
+        assertTrue(top() instanceof com.alvefen.wakeup.ui.set.SetAlarmFragment);
+    }
+
+    @Test
+    public void aTapStepsTheMinuteOnceAndACancelledLongPressStops() throws InterruptedException {
+        Fragment add = addAlarm();
+        View plus = view(add, R.id.minuteIncrementButton);
+        String minute = text(add, R.id.minuteTextView);
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        assertEquals((Integer.parseInt(minute) + 1) % 60, Integer.parseInt(text(add, R.id.minuteTextView)));
+
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        plus.performLongClick();
+        Thread.sleep(300);
+        settle();
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        settle();
+        minute = text(add, R.id.minuteTextView);
+        Thread.sleep(300);
+        settle();
+        assertEquals("no steps after the cancel", minute, text(add, R.id.minuteTextView));
     }
 
     @Test

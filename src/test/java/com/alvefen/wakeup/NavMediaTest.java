@@ -257,5 +257,6 @@ public class NavMediaTest {
 
         push.remove("sound");
         assertNull(UAirship.shared().getPushManager().getNotificationFactory().createNotification(message, 8).sound);
+        assertFalse("a later push leaves the earlier tap working", shadowOf(notification.contentIntent).isCanceled());
     }
 }

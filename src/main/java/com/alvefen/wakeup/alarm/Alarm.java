@@ -184,13 +184,13 @@ public class Alarm extends SugarRecord implements Comparable<Alarm> {
 		} else if (thisCalendar.after(anotherCalendar)) {
 			return 1;
 		} else {
-			// Equal times never return 0. The alarm with more events sorts after the other, and an
-			// equal count returns -1 from either side.
+			// At equal times the alarm with more events sorts after the other, and an equal count
+			// returns 0.
 			if (thisCalendar.equals(anotherCalendar)) {
 					if (this.getCalendarEvents().size() > another.getCalendarEvents().size())
 						return 1;
 					else
-						return -1;
+						return this.getCalendarEvents().size() < another.getCalendarEvents().size() ? -1 : 0;
 			} else {
 				// Reached when the instants match but Calendar.equals finds other settings differ,
 				// such as the time zone.

@@ -212,8 +212,8 @@ public class DefaultAnalyticsMap implements AnalyticsMap {
         result.put("events", "event1");
         result.put("c22", "section front");
         result.put("v22", "section front");
-        // This runs after the branches, so v56 is always "news" here, even for weather.
-        result.put("v56", "news");
+        // This runs after the branches, so v56 follows the channel each branch set.
+        result.put("v56", result.get("ch"));
 
         result.remove("v8");
 

@@ -92,11 +92,13 @@ public class CMGAudioManager
 
     /**
      * Completion is posted only if the player was actually playing, so a stop while idle posts
-     * nothing.
+     * nothing. A stopped player can't start again, so the next press of the same sound starts it
+     * anew.
      */
     public void stop() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+            soundSelection = null;
             EventBus.getDefault().post(new SoundCompletedEvent());
 
         }
@@ -130,6 +132,7 @@ public class CMGAudioManager
      * openRawResourceFd throws. The descriptor may be closed right after setDataSource returns.
      */
     private void startPlayback(Context context, String soundSelection) throws IOException {
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
 
         AssetFileDescriptor afd = context.getResources().openRawResourceFd(
@@ -163,6 +166,7 @@ public class CMGAudioManager
         // If no calendar event matches, nothing plays and no event is posted.
         if (selectedAlarm != null) {
 
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
 
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(

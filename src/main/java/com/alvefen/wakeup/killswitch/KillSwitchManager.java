@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.alvefen.cms.entity.config.KillSwitchModel;
 import com.alvefen.cms.service.ConfigurationManager;
+import com.alvefen.wakeup.BuildConfig;
 import com.alvefen.wakeup.R;
 import com.alvefen.wakeup.event.CloseSplashScreenEvent;
 import com.alvefen.wakeup.ui.navigation.NavigationManager;
@@ -47,9 +48,9 @@ public class KillSwitchManager {
         // non-null Android entry either way.
         AlertDialog dialog = createKillSwitchDialog(activity);
         // The configured build number must parse as a long, or NumberFormatException is thrown. A
-        // value above 140024 holds loading behind the dialog; 140024 or lower closes the splash
-        // screen at once.
-        if (Long.parseLong(killSwitchModel.getAndroid().getBuildNumber()) > 140024L) {
+        // value above the app's version code holds loading behind the dialog; that code or lower
+        // closes the splash screen at once.
+        if (Long.parseLong(killSwitchModel.getAndroid().getBuildNumber()) > BuildConfig.VERSION_CODE) {
             if (!dialog.isShowing()) {
                 dialog.show();
             }

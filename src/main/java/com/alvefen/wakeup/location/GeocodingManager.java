@@ -30,8 +30,8 @@ public class GeocodingManager implements GoogleApiClient.ConnectionCallbacks, Go
     private static GeocodingManager geocodingManager;
 
     /**
-     * Kept by the static singleton: the context from the first getInstance call is used for the
-     * life of the process and later contexts are ignored.
+     * Kept by the static singleton: the application context of the first getInstance call's
+     * context, so no activity is held for the life of the process.
      */
     private Context context;
     private Geocoder geocoder;
@@ -41,7 +41,7 @@ public class GeocodingManager implements GoogleApiClient.ConnectionCallbacks, Go
     private Location lastLocation;
 
     private GeocodingManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         geocoder = new Geocoder(this.context, Locale.getDefault());
     }
 
@@ -100,6 +100,7 @@ public class GeocodingManager implements GoogleApiClient.ConnectionCallbacks, Go
             googleApiClient.disconnect();
         } else {
             EventBus.getDefault().postSticky(new GeocodingEvent(context.getString(R.string.default_zip_code), context.getString(R.string.default_city)));
+            googleApiClient.disconnect();
         }
     }
 

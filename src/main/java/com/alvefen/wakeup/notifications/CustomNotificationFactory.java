@@ -37,10 +37,10 @@ public class CustomNotificationFactory extends NotificationFactory {
 
         mNewIntent.putExtra("videoUrl", video);
 
-        // All notifications use request code -1 and the same target activity, so they share one
-        // PendingIntent; FLAG_CANCEL_CURRENT replaces it so the latest videoUrl extra is
+        // Each notification's id is its request code, so each keeps its own PendingIntent;
+        // FLAG_CANCEL_CURRENT replaces one left under the same id so its videoUrl extra is
         // delivered.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), -1, mNewIntent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), notificationId, mNewIntent,
                                                                 PendingIntent.FLAG_CANCEL_CURRENT);
 
         // The title is always "STATION Wakeup".

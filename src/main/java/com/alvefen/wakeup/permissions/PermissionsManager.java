@@ -71,9 +71,11 @@ public class PermissionsManager {
                             .setPositiveButton(mContext.getString(R.string.permissions_dialog_positive_text), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     // Both answers start the location lookup and mark the dialog
-                                    // as seen; only the Urban Airship location setting differs.
+                                    // as seen; only the stored agreement and the Urban Airship
+                                    // location setting differ.
                                     GeocodingManager.getInstance(activity).getLocationAsync();
                                     setPreMarshmallowPermissionsDialogViewed(activity);
+                                    mPrefs.edit().putBoolean(mContext.getString(R.string.geo_tagging_label), true).commit();
                                     enableUALocationServices();
                                     dialog.dismiss();
                                 }

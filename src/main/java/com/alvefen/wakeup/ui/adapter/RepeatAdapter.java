@@ -2,6 +2,7 @@ package com.alvefen.wakeup.ui.adapter;
 
 import android.support.percent.PercentRelativeLayout;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +134,10 @@ public class RepeatAdapter extends RecyclerView.Adapter<RepeatAdapter.ViewHolder
         // Set as checked if configured
         if (repeatSoundSnoozeOption.isCheckable())
         {
+            // A recycled row may have had its check mark removed, so the layout's one is set again.
+            TypedValue checkMark = new TypedValue();
+            checkedTextView.getContext().getTheme().resolveAttribute(android.R.attr.listChoiceIndicatorMultiple, checkMark, true);
+            checkedTextView.setCheckMarkDrawable(checkMark.resourceId);
             if (repeatSoundSnoozeOption.isChecked())
                 checkedTextView.setChecked(true);
             else

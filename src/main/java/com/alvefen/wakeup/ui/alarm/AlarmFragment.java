@@ -276,10 +276,12 @@ public class AlarmFragment extends BaseLocationFragment
 			weatherConditionTextView.setText(weatherModel.weather_text);
 		}
 		
-		String iconImageName = "weathericon" + String.valueOf(weatherModel.icon_code);
-		int id = getResources().getIdentifier(iconImageName, "drawable",  getActivity().getPackageName());
-		Drawable drawable = getResources().getDrawable(id);
-		weatherIcon.setImageDrawable(drawable);
+		if (weatherIcon != null && getActivity() != null) {
+			String iconImageName = "weathericon" + String.valueOf(weatherModel.icon_code);
+			int id = getResources().getIdentifier(iconImageName, "drawable",  getActivity().getPackageName());
+			Drawable drawable = getResources().getDrawable(id);
+			weatherIcon.setImageDrawable(drawable);
+		}
 	}
 	
 	final void onSuccess() {

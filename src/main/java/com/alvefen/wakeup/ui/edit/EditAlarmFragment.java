@@ -74,9 +74,13 @@ public class EditAlarmFragment extends BaseOptionsFragment {
 
         mTitleTextView.setText(R.string.edit_alarm_toolbar_title);
 
-        // The picker is set only when an alarm was found; otherwise it keeps its default time.
+        // The picker is set only when an alarm was found; otherwise there is nothing to edit and
+        // the screen closes.
         if(mAlarm != null) {
             mTimePicker.setTime(mAlarm.getCalendarEvents().get(0).getCalendar());
+        } else {
+            getFragmentManager().popBackStack();
+            return view;
         }
         // Sticky posts keep the last event, so option screens that register later still get the
         // alarm's repeat days, snooze interval and sound.

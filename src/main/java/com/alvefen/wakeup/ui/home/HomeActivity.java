@@ -313,8 +313,10 @@ public class HomeActivity extends BaseActivity
     @Subscribe
     public void onEvent(ReplayEvent event) {
         // This reposts whichever of the three open-video events arrived last, so the matching
-        // handler runs again.
-        EventBus.getDefault().post(videoEvent);
+        // handler runs again. Before any of them there is nothing to replay.
+        if (videoEvent != null) {
+            EventBus.getDefault().post(videoEvent);
+        }
     }
 
     @Subscribe

@@ -699,9 +699,10 @@ public class HomeFragment extends BaseLocationFragment {
         widgetTextView3.setText(homeItems.get(3).getTitle().toUpperCase());
         widgetTextView4.setText(homeItems.get(4).getTitle().toUpperCase());
 
-        // With autoPlay, the third item opens as soon as the tabs are built and its label is
+        // With autoPlay, the third item opens as soon as the tabs are first built and its label is
         // underlined. No click analytics event is sent for this.
         if (autoPlay) {
+            autoPlay = false;
             NavigationManager.getInstance().navigateTo(homeItems.get(2), HomeFragment.this.getActivity());
             widgetTextView2.setPaintFlags(widgetTextView2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }

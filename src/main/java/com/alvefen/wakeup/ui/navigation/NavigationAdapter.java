@@ -90,6 +90,10 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
 
             toggleOn = UAirship.shared().getPushManager().getUserNotificationsEnabled();
             switchButton.setToggle(toggleOn);
+            // A recycled row may have been bound as another row: show the switch, not the arrow.
+            switchButton.setVisibility(View.VISIBLE);
+            viewHolder.itemView.findViewById(R.id.navigation_arrow).setVisibility(View.GONE);
+            viewHolder.itemView.setOnClickListener(null);
 
             switchButton.setOnClickListener(new View.OnClickListener() {
                 @Override

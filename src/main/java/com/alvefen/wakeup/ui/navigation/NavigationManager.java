@@ -63,7 +63,8 @@ public class NavigationManager {
      */
     public synchronized void navigateTo(final NavigationModel.Item item, final Context context) {
         this.item = item;
-        this.context = context;
+        // The application context, so the shared instance holds no activity.
+        this.context = context.getApplicationContext();
 
         ConfigurationManager.getInstance().getDataSourceModel();
 

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SplashActivity extends BaseActivity {
 
-    public static final String TAG = HomeActivity.class.getSimpleName();
+    public static final String TAG = SplashActivity.class.getSimpleName();
 
     private HashMap<String, String> valuesMap;
 

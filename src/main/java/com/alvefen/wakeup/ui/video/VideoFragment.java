@@ -134,6 +134,7 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
         args.putString(ARG_PARAM5, tokenKey);
         args.putBoolean(ARG_PARAM6, isLiveVideo);
         args.putBoolean(ARG_PARAM7, isBreakingNewsVideo);
+        mItem = null;
         fragment.setArguments(args);
         return fragment;
     }
@@ -149,8 +150,8 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
         args.putBoolean(ARG_PARAM6, isLiveVideo);
         args.putBoolean(ARG_PARAM7, isBreakingNewsVideo);
         args.putString(ARG_PARAM8, ccUrl);
-        // mItem is static and only this overload sets it. The other overloads leave whatever item
-        // an earlier call stored, and all instances share it.
+        // mItem is static and all instances share it. The other overloads clear it, so no earlier
+        // video's item is reported with theirs.
         mItem = item;
         fragment.setArguments(args);
         return fragment;
@@ -167,6 +168,7 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
         args.putBoolean(ARG_PARAM6, isLiveVideo);
         args.putBoolean(ARG_PARAM7, isBreakingNewsVideo);
         args.putString(ARG_PARAM8, ccUrl);
+        mItem = null;
         fragment.setArguments(args);
         return fragment;
     }
@@ -290,8 +292,10 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
                     if(isLiveVideo){
                         videoData.add("playType:" + AUTO_PLAY);
                         // Every later event label and page field reads title, so they all carry
-                        // this suffix.
-                        title = title + " stream";
+                        // this suffix, once however often the video is loaded.
+                        if (title == null || !title.endsWith(" stream")) {
+                            title = title + " stream";
+                        }
 
                     } else{
                         videoData.add("playType:" + MANUAL_PLAY);
@@ -326,6 +330,7 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
                 } else if (HomeActivity.anvSDK != null && isAdPlaying()) {
                     Log.d(TAG, "anvato is playing ad");
                     HomeActivity.anvSDK.video.pause();
+                    initValuesMap();
                     sendGA360VideoEvent("video: pause");
                 }
 

@@ -118,6 +118,9 @@ public class VideoUtil {
      */
     public static boolean isLiveVideo(AnvatoSDK.VideoAPI video) {
         try {
+            if (video.getStatus() == null) {
+                return true;
+            }
             if(video.getStatus().getString("videoType").equals("live")) {
                 return true;
             } else {
@@ -131,29 +134,30 @@ public class VideoUtil {
     }
 
     /**
-     * Fills analytics dimensions from "key:value" pieces, lowercased. A later piece with the same
-     * key overwrites an earlier one.
+     * Fills analytics dimensions from "key:value" pieces, lowercased; the value is all after the
+     * first colon, so "duration":"1:30" gives 1:30. A later piece with the same key overwrites an
+     * earlier one.
      */
     public static void setVideoData(HashMap<String, String> videoDataMap, List<String> videoData) {
 
         for (int i=0; i < videoData.size(); i++) {
             Log.w(TAG, "video datum " + i + ": " + videoData.get(i));
             if (videoData.get(i).contains("playerName")) {
-                String[] data = videoData.get(i).split(":");
+                String[] data = videoData.get(i).split(":", 2);
                 String value = data[1].replace("\\", "").replace("\"", "");
                 videoDataMap.put(GaiDimensionKey.VIDEO_PLAYER.getMapKey(), value.toLowerCase());
             } else if (videoData.get(i).contains("videoType")) {
-                String[] data = videoData.get(i).split(":");
+                String[] data = videoData.get(i).split(":", 2);
                 String value = data[1].replace("\\", "").replace("\"", "");
                 videoDataMap.put(GaiDimensionKey.VIDEO_CONTENT_TYPE.getMapKey(), value.toLowerCase());
             } else if (videoData.get(i).contains("duration")) {
-                String[] data = videoData.get(i).split(":");
+                String[] data = videoData.get(i).split(":", 2);
                 // The duration piece strips the closing brace and quotes instead of backslashes,
                 // since it can be the last field of the status object.
                 String value = data[1].replace("}", "").replace("\"", "");
                 videoDataMap.put(GaiDimensionKey.VIDEO_TOTAL_TIME.getMapKey(), value.toLowerCase());
             } else if (videoData.get(i).contains("playType")) {
-                String[] data = videoData.get(i).split(":");
+                String[] data = videoData.get(i).split(":", 2);
                 String value = data[1].replace("\\", "").replace("\"", "");
                 videoDataMap.put(GaiDimensionKey.VIDEO_PLAYTYPE.getMapKey(), value.toLowerCase());
             }

@@ -63,7 +63,7 @@ public class AlarmToolbar extends PercentRelativeLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
                 R.styleable.AlarmToolbar,
-                0, 0
+                defStyleAttr, 0
         );
         try {
             mCenterText = a.getString(0);

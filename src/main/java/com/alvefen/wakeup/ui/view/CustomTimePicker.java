@@ -133,12 +133,13 @@ public class CustomTimePicker extends PercentRelativeLayout {
     public boolean onTouch(View view, MotionEvent event) {
         view.onTouchEvent(event);
 
-        // Releasing the button stops any running long-press repetition
-        if (event.getAction() == MotionEvent.ACTION_UP)
+        // Releasing the button, or a gesture cancelled by a parent or by detaching the view, stops
+        // any running long-press repetition
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
             deactivateLongButtonPress();
 
-        // Returning false leaves the event to the rest of the listener chain.
-        return false;
+        // The button has handled the event above, so it is consumed here and not handled twice.
+        return true;
     }
 
     public CustomTimePicker(Context context, AttributeSet attrs, int defStyleAttr) {
