@@ -48,9 +48,10 @@ public class AnalyticsHandlerTest {
         hit = lastHit();
         assertTrue(hit, hit.contains("&t=screenview") && hit.contains("&cd2=wftv"));
         assertEquals("", Utils.formatAnalyticsTitle(null));
-        new AnalyticsHandler().track(TvNewsScreen.ForHome(TrackScreenView.HOME, null));
+        new AnalyticsHandler().track(TvNewsScreen.ForHome(TrackScreenView.HOME, () -> "Lakana"));
         hit = lastHit();
         assertTrue("a later screen reports its own title and type: " + hit, hit.contains("&cd9=live") && hit.contains("&cd14=homepage"));
+        assertTrue("the home screen's content cms is sent: " + hit, hit.contains("&cd23=lakana"));
     }
 
     @Test
