@@ -156,11 +156,12 @@ public class Alarm extends SugarRecord implements Comparable<Alarm> {
 	 * This is used to make sure that if two alarms are set, their order is
 	 * maintained. This is what should be shown to users.
 	 * 
-	 * @return Returns -1 or 1 depending on whether alarm is before another alarm
+	 * @return Returns -1, 0 or 1 depending on whether alarm is before another alarm
 	 *         <p>
 	 *         if alarm is before another, then a -1 is returned. <br> if alarm
 	 *         is after another, then a 1 is returned. <br> if both times are
-	 *         equal, the alarm with more events is ordered after the other. <br>
+	 *         equal, the alarm with more events is ordered after the other, and
+	 *         0 is returned for an equal count. <br>
 	 */
 	@Override
 	public int compareTo(Alarm another) {
