@@ -7,6 +7,8 @@ import com.alvefen.cms.entity.newsfeed.core.CoreVideo;
 
 import java.util.List;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import rx.Observable;
 
 /**
@@ -18,6 +20,14 @@ public interface CoreAPIMapper {
      * The settings shared by the mappers; newInstance copies a caller's settings into it.
      */
     MappingManagerConfig mappingManagerConfig = new MappingManagerConfig();
+
+    /**
+     * The logging level of the feed clients: the full requests and responses in debug mode alone,
+     * as they carry tokens and identifiers, and nothing otherwise.
+     */
+    static HttpLoggingInterceptor.Level loggingLevel() {
+        return mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
+    }
 
     Observable<List<CoreItem>> getStories(DataSourceModel.DataSource dataSource, String menuName, RestManagerConfig restManagerConfig);
 

@@ -311,8 +311,8 @@ public class RestApiManager {
     private AlveFenRestApi createAlveFenRestApi(final String endpoint) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Only in debug mode are the request line, the headers and the complete bodies of every
-        // call made through this client printed; they carry tokens and identifiers.
-        logging.setLevel(CoreAPIMapper.mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        // call made through this client printed.
+        logging.setLevel(CoreAPIMapper.loggingLevel());
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(logging);

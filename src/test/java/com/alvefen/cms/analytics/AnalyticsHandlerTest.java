@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +25,14 @@ public class AnalyticsHandlerTest {
         return hits.get(hits.size() - 1).msg;
     }
 
-    @Test
-    public void eventsAndScreensReachTheTrackerWithTheSiteDimensions() {
+    @Before
+    public void setUpTheTracker() {
         AnalyticsHandler.setup(RuntimeEnvironment.getApplication(), new String[]{"UA-0000-1"}, "mobile app", "wftv",
                 "orlando", "tv", "app", "app.wakeup.example", "cmg", "1234", "wake-up", false);
+    }
 
+    @Test
+    public void eventsAndScreensReachTheTrackerWithTheSiteDimensions() {
         HashMap<String, String> event = new HashMap<>();
         event.put("&ea", "alarm: set");
         event.put("&ec", "alarm");
@@ -56,8 +60,6 @@ public class AnalyticsHandlerTest {
 
     @Test
     public void storyScreensCarryTheirTitleAndDateInAnyLanguage() {
-        AnalyticsHandler.setup(RuntimeEnvironment.getApplication(), new String[]{"UA-0000-1"}, "mobile app", "wftv",
-                "orlando", "tv", "app", "app.wakeup.example", "cmg", "1234", "wake-up", false);
         CoreItem story = new CoreItem();
         story.setGuid("lakana-1");
         story.setTitle("Bridge Reopens");

@@ -13,7 +13,6 @@ import com.alvefen.cms.entity.newsfeed.core.CoreVideo;
 import com.alvefen.cms.entity.newsfeed.medley.Entities;
 import com.alvefen.cms.entity.newsfeed.medley.Items;
 import com.alvefen.cms.service.AlveFenRestApi;
-import com.alvefen.cms.service.AppMode;
 import com.alvefen.cms.service.CoreAPIMapper;
 import com.alvefen.cms.service.MappingManager;
 import com.alvefen.cms.service.MappingManagerConfig;
@@ -43,7 +42,7 @@ public class MedleyAPIMapper implements CoreAPIMapper {
 
         // define the logging interceptor
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        logging.setLevel(CoreAPIMapper.loggingLevel());
 
         // define the okhttp client and add the logging interceptor to it
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
@@ -431,7 +430,7 @@ public class MedleyAPIMapper implements CoreAPIMapper {
 
         // define the logging interceptor
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        logging.setLevel(CoreAPIMapper.loggingLevel());
 
         // define the okhttp client and add the logging interceptor to it
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();

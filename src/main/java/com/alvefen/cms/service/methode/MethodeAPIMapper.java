@@ -4,7 +4,6 @@ import com.alvefen.cms.entity.config.DataSourceModel;
 import com.alvefen.cms.entity.newsfeed.core.CoreImage;
 import com.alvefen.cms.entity.newsfeed.core.CoreItem;
 import com.alvefen.cms.entity.newsfeed.core.CoreVideo;
-import com.alvefen.cms.service.AppMode;
 import com.alvefen.cms.service.CoreAPIMapper;
 import com.alvefen.cms.service.MappingManagerConfig;
 import com.alvefen.cms.service.RestManagerConfig;
@@ -41,7 +40,7 @@ public class MethodeAPIMapper implements CoreAPIMapper {
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // In debug mode alone, the full request and response bodies are logged.
-            logging.setLevel(mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+            logging.setLevel(CoreAPIMapper.loggingLevel());
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
@@ -104,7 +103,7 @@ public class MethodeAPIMapper implements CoreAPIMapper {
         } else {
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+            logging.setLevel(CoreAPIMapper.loggingLevel());
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 

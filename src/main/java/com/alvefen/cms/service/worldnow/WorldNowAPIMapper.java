@@ -9,7 +9,6 @@ import com.alvefen.cms.entity.newsfeed.core.CoreItem;
 import com.alvefen.cms.entity.newsfeed.core.CoreVideo;
 import com.alvefen.cms.entity.newsfeed.worldnow.GalleryRssNewsResult;
 import com.alvefen.cms.entity.newsfeed.worldnow.Item;
-import com.alvefen.cms.service.AppMode;
 import com.alvefen.cms.service.CoreAPIMapper;
 import com.alvefen.cms.service.MappingManager;
 import com.alvefen.cms.service.MappingManagerConfig;
@@ -48,7 +47,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
     public Observable<List<CoreItem>> getStories(final DataSourceModel.DataSource dataSource, String menuName, RestManagerConfig restManagerConfig) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // In debug mode alone, full request and response bodies are logged.
-        logging.setLevel(mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        logging.setLevel(CoreAPIMapper.loggingLevel());
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(logging);
@@ -486,7 +485,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
 
     private Observable<GalleryRssNewsResult> getWorldNowGalleryImages(String endPoint, Map<String, String> queryMap){
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(mappingManagerConfig.getAppMode() == AppMode.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        logging.setLevel(CoreAPIMapper.loggingLevel());
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(logging);
