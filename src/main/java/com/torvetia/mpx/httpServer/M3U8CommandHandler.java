@@ -74,7 +74,8 @@ public class M3U8CommandHandler implements HttpRequestHandler
 			// Check the response code and content length 
 			int responseCode = httpConnection.getResponseCode();
 			if(responseCode == 200){
-				if(connection.getContentLength() > 0){
+				// Content length 0 is an empty playlist; -1 is a chunked one, read to its end
+				if(connection.getContentLength() != 0){
 					// Build the response using old methodology if OS version less then API 14
 					if(Build.VERSION.SDK_INT < 14){
 						InputStreamEntity entity = new InputStreamEntity(connection.getInputStream(),connection.getContentLength());
@@ -131,10 +132,12 @@ public class M3U8CommandHandler implements HttpRequestHandler
 								isReader.close();
 							}
 						}
-						// Master playlist with more than one m3u8 file inside it - pass the connection stream through
-						if(isMasterPlaylist && numberOfm3u8Files != 1){
-							InputStreamEntity entity = new InputStreamEntity(connection.getInputStream(),connection.getContentLength());
+						// Master playlist - send the playlist read above; a single child playlist is fetched in its place next time
+						if(isMasterPlaylist){
+							InputStreamEntity entity = new InputStreamEntity(responseStream,-1);
 							response.setEntity(entity);	
+							bufferedReader.close();
+							isReader.close();
 							isMasterPlaylist = false;
 						}
 					 }
@@ -142,6 +145,8 @@ public class M3U8CommandHandler implements HttpRequestHandler
 			}
 			else{
 				Log.w(TAG, "Invalid http response "+responseCode);
+				response.setStatusCode(responseCode);
+				httpConnection.disconnect();
 			}
 	}
 }

@@ -106,10 +106,15 @@ public class TSCommandHandler implements HttpRequestHandler
 		responseCode = httpConnection.getResponseCode();
 
 		if(responseCode == 200){
-			if(connection.getContentLength() > 0){
+			// Content length 0 is an empty segment; -1 is a chunked one, streamed to its end
+			if(connection.getContentLength() != 0){
 				isEntity = new StreamEntity(connection.getInputStream(),connection.getContentLength());
 				response.setEntity(isEntity);
 			}
+		}
+		else{
+			response.setStatusCode(responseCode);
+			httpConnection.disconnect();
 		}
 	}
 
@@ -133,31 +138,35 @@ public class TSCommandHandler implements HttpRequestHandler
 			InputStream instream = getContent();
 			byte[] buffer = new byte[BUFFER_SIZE];
 
-			if (getContentLength() < 0) {
+			try{
+				if (getContentLength() < 0) {
 
-				int l;
-				while ((l = instream.read(buffer)) != -1) {
-					outstream.write(buffer, 0, l);
-					dataStream.write(buffer, 0, l);
-				}
-			}
-			else{
-
-				long remaining = getContentLength();
-
-				int l = 0;
-				while (remaining > 0) {
-					l = instream.read(buffer, 0, (int)Math.min(BUFFER_SIZE, remaining));
-					if (l == -1) {
-						break;
+					int l;
+					while ((l = instream.read(buffer)) != -1) {
+						outstream.write(buffer, 0, l);
+						dataStream.write(buffer, 0, l);
 					}
-					outstream.write(buffer, 0, l);
-					dataStream.write(buffer, 0, l);
-					remaining -= l;
+				}
+				else{
+
+					long remaining = getContentLength();
+
+					int l = 0;
+					while (remaining > 0) {
+						l = instream.read(buffer, 0, (int)Math.min(BUFFER_SIZE, remaining));
+						if (l == -1) {
+							break;
+						}
+						outstream.write(buffer, 0, l);
+						dataStream.write(buffer, 0, l);
+						remaining -= l;
+					}
 				}
 			}
-
-			consumeContent();
+			finally{
+				// Close the origin's stream, also when the player leaves mid-segment
+				instream.close();
+			}
 
 			// Hand the copied segment data to the ID3 extractor
 			data = dataStream.toByteArray();

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -103,9 +104,49 @@ public class MediaPlayerExtensionTest {
     }
 
     @Test
+    public void chunkedPlaylistsAndSegmentsArePassedOn() throws Exception {
+        com.sun.net.httpserver.HttpServer chunked = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/hls/", exchange -> {
+            byte[] body = Files.readAllBytes(new File(HLS, new File(exchange.getRequestURI().getPath()).getName()).toPath());
+            exchange.sendResponseHeaders(200, 0); // no length: chunked
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        chunked.start();
+        try {
+            player.setDataSource("http://127.0.0.1:" + chunked.getAddress().getPort() + "/hls/prog_index.m3u8");
+            assertTrue(new String(fetch("prog_index.m3u8"), "UTF-8").contains("\nfileSequence1.ts"));
+            assertArrayEquals(Files.readAllBytes(new File(HLS, "fileSequence0.ts").toPath()), fetch("fileSequence0.ts"));
+        } finally {
+            chunked.stop(0);
+        }
+    }
+
+    @Test
+    public void masterPlaylistsReachThePlayerAndASingleChildIsRewrittenInItsPlace() throws Exception {
+        File live = folder.newFolder("live");
+        Files.write(new File(live, "two.m3u8").toPath(), "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nlow.m3u8\n#EXT-X-STREAM-INF:BANDWIDTH=2\nhigh.m3u8\n".getBytes("UTF-8"));
+        Files.write(new File(live, "one.m3u8").toPath(), "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nlow.m3u8\n".getBytes("UTF-8"));
+        Files.write(new File(live, "low.m3u8").toPath(), ("#EXTM3U\n#EXTINF:10,\n" + originUrl("hls/fileSequence0.ts") + "\n").getBytes("UTF-8"));
+        CmsStubServer liveOrigin = CmsStubServer.start(0, folder.getRoot());
+        try {
+            player.setDataSource("http://127.0.0.1:" + liveOrigin.getPort() + "/live/two.m3u8");
+            assertTrue(new String(fetch("prog_index.m3u8"), "UTF-8").contains("low.m3u8\n#EXT-X-STREAM-INF:BANDWIDTH=2\nhigh.m3u8"));
+            player.reset();
+            player.setDataSource("http://127.0.0.1:" + liveOrigin.getPort() + "/live/one.m3u8");
+            assertTrue(new String(fetch("prog_index.m3u8"), "UTF-8").contains("\nlow.m3u8"));
+            assertEquals("#EXTM3U\n#EXTINF:10,\nfileSequence0.ts\n", new String(fetch("low.m3u8"), "UTF-8"));
+        } finally {
+            liveOrigin.stop();
+        }
+    }
+
+    @Test
     public void missingAndUnmappedFilesAreNotProxied() throws Exception {
         player.setDataSource(originUrl("hls/prog_index.m3u8"));
-        assertEquals("an upstream 404 gives an empty answer", 0, fetch("missing.ts").length);
+        HttpURLConnection missing = (HttpURLConnection) new URL("http://127.0.0.1:8080/missing.ts").openConnection();
+        missing.setRequestProperty("Connection", "close");
+        assertEquals("the origin's 404 reaches the player", 404, missing.getResponseCode());
         HttpURLConnection aac = (HttpURLConnection) new URL("http://127.0.0.1:8080/audio.aac").openConnection();
         aac.setRequestProperty("Connection", "close");
         assertEquals(501, aac.getResponseCode());
