@@ -23,7 +23,7 @@ public class HttpServer
 {
 	private final String TAG = HttpServer.class.getSimpleName();
 
-	private static final int PORT = 8080;
+	public static final int PORT = 8080;
 
 	private MediaPlayerExtension mpExtension;
 	private org.apache.http.impl.bootstrap.HttpServer server;

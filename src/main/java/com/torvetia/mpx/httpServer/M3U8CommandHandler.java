@@ -73,11 +73,11 @@ public class M3U8CommandHandler implements HttpRequestHandler
 
 			// Check the response code and content length 
 			int responseCode = httpConnection.getResponseCode();
-			if(responseCode == 200){
+			if(responseCode == HttpURLConnection.HTTP_OK){
 				// Content length 0 is an empty playlist; -1 is a chunked one, read to its end
 				if(connection.getContentLength() != 0){
 					// Build the response using old methodology if OS version less then API 14
-					if(Build.VERSION.SDK_INT < 14){
+					if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 						InputStreamEntity entity = new InputStreamEntity(connection.getInputStream(),connection.getContentLength());
 						response.setEntity(entity);
 					}

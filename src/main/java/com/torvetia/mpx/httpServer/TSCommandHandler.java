@@ -30,7 +30,7 @@ public class TSCommandHandler implements HttpRequestHandler
 	private String[] fileSequencePathList;
 	private StringBuffer fileSequence;
 	private String fileSequenceName;
-	private StreamEntity isEntity;
+	private StreamEntity segmentEntity;
 	private URL url;
 	private URLConnection connection;
 	private HttpURLConnection httpConnection;
@@ -49,7 +49,7 @@ public class TSCommandHandler implements HttpRequestHandler
 	@Override
 	public void handle(HttpRequest request, HttpResponse response,HttpContext httpContext) throws HttpException, IOException 
 	{	
-		isEntity = null;
+		segmentEntity = null;
 		fileSequenceName = null;
 
 		// Get the segment names
@@ -105,11 +105,11 @@ public class TSCommandHandler implements HttpRequestHandler
 		connection.connect();
 		responseCode = httpConnection.getResponseCode();
 
-		if(responseCode == 200){
+		if(responseCode == HttpURLConnection.HTTP_OK){
 			// Content length 0 is an empty segment; -1 is a chunked one, streamed to its end
 			if(connection.getContentLength() != 0){
-				isEntity = new StreamEntity(connection.getInputStream(),connection.getContentLength());
-				response.setEntity(isEntity);
+				segmentEntity = new StreamEntity(connection.getInputStream(),connection.getContentLength());
+				response.setEntity(segmentEntity);
 			}
 		}
 		else{

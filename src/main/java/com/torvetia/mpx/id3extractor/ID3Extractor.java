@@ -14,7 +14,7 @@ public class ID3Extractor
 
 	private Handler handler;
 	private ExtractorPipeline id3Thread;
-	private ID3TAGEventListener listener;;
+	private ID3TAGEventListener listener;
 	
 	// Constructor
 	public ID3Extractor(ID3TAGEventListener listener){
@@ -25,7 +25,7 @@ public class ID3Extractor
 		id3Thread.start();
 	}
 	
-	// ID3EXtractorPipeline Thread to set a Handler for processing data from other threads
+	// ExtractorPipeline thread to set a Handler for processing data from other threads
 	private class ExtractorPipeline extends Thread
 	{
 		@Override
@@ -95,11 +95,11 @@ public class ID3Extractor
 
 			if(id3Start != -1 && id3End != -1){
 
-				byte bufferByte2[] = inputByteString.substring(id3Start).getBytes();
+				byte[] tagBytes = inputByteString.substring(id3Start).getBytes();
 
 				// Collect printable characters starting at the tag start
-				for(int i = 0; i < bufferByte2.length && bufferByte2[i] > 32 && bufferByte2[i] < 127; i++) {
-					id3tagFirstSegment.append((char) bufferByte2[i]);
+				for(int i = 0; i < tagBytes.length && tagBytes[i] > 32 && tagBytes[i] < 127; i++) {
+					id3tagFirstSegment.append((char) tagBytes[i]);
 				}
 
 				if(id3tagFirstSegment.length() > 0 && id3tagFirstSegment.charAt(id3tagFirstSegment.length() - 1) == 'G') {

@@ -106,14 +106,14 @@ public class MediaPlayerExtension extends MediaPlayer implements ID3TAGEventList
 		// Format the IPaddress
 		formatedIpAddress = String.format("%d.%d.%d.%d", (ipAddress & 0xff),(ipAddress >> 8 & 0xff),(ipAddress >> 16 & 0xff),(ipAddress >> 24 & 0xff));
 		Log.d(TAG, formatedIpAddress);
-		localHostURL = "http://"+formatedIpAddress+":8080/prog_index.m3u8";
+		localHostURL = "http://"+formatedIpAddress+":"+HttpServer.PORT+"/prog_index.m3u8";
 	}
 
 	// Method to getVersion Information of Project	
 	public String getVersionInfo()
 	{
-		String versionInfo = mPlatform +"."+ Integer.toString((int)mMajor)+ "." + Integer.toString((int)mMinor) + "." +
-				Integer.toString((int)mDrop) + "." + Integer.toString((int)mBuild);
+		String versionInfo = mPlatform +"."+ Integer.toString(mMajor)+ "." + Integer.toString(mMinor) + "." +
+				Integer.toString(mDrop) + "." + Integer.toString(mBuild);
 
 		return versionInfo;
 	}
@@ -139,8 +139,8 @@ public class MediaPlayerExtension extends MediaPlayer implements ID3TAGEventList
 	
 	// OVERRIDDEN MEDIAPLAYER METHODS
 	@Override
-	public void attachAuxEffect(int arg0) {
-		super.attachAuxEffect(arg0);
+	public void attachAuxEffect(int effectId) {
+		super.attachAuxEffect(effectId);
 	}
 
 	@Override
