@@ -65,7 +65,7 @@ public class PermissionsManager {
         // The dialog field is never cleared, so the dialog is built and shown at most once per
         // process, even after it is dismissed.
         if (dialog == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(mContext, android.app.AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
             dialog = builder.setMessage(mContext.getString(R.string.permissions_dialog_message_text))
                             .setTitle(mContext.getString(R.string.permissions_dialog_title_text).replace("***", mContext.getString(R.string.app_name)))
                             .setPositiveButton(mContext.getString(R.string.permissions_dialog_positive_text), new DialogInterface.OnClickListener() {
@@ -160,7 +160,7 @@ public class PermissionsManager {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
         // Above API 22 means Marshmallow and later, where location is a runtime permission.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
 

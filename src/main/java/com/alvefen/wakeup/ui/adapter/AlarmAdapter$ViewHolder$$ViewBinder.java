@@ -1,14 +1,10 @@
 package com.alvefen.wakeup.ui.adapter;
 
-import android.support.percent.PercentRelativeLayout;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.alvefen.wakeup.R;
-import com.alvefen.wakeup.ui.view.CustomToggleSwitch;
 
 public class AlarmAdapter$ViewHolder$$ViewBinder<T extends AlarmAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   /**

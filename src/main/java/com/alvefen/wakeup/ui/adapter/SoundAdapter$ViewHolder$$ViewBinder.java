@@ -1,15 +1,13 @@
 package com.alvefen.wakeup.ui.adapter;
 
-import android.support.percent.PercentRelativeLayout;
 import android.view.View;
-import android.widget.CheckedTextView;
 
 import butterknife.ButterKnife;
 
 import com.alvefen.wakeup.R;
 
-public class SoundAdapter$ViewHolder$$ViewBinder<T extends com.alvefen.wakeup.ui.adapter.SoundAdapter.ViewHolder> implements butterknife.ButterKnife.ViewBinder<T> {
-    @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+public class SoundAdapter$ViewHolder$$ViewBinder<T extends com.alvefen.wakeup.ui.adapter.SoundAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // The view must exist in the inflated item layout; a missing id fails here, and the quoted
         // field name appears in that failure.

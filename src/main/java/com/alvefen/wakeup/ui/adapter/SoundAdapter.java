@@ -1,6 +1,5 @@
 package com.alvefen.wakeup.ui.adapter;
 
-import android.content.Context;
 import android.support.percent.PercentRelativeLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -64,7 +63,6 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.ViewHolder> 
     }
 
     @Override public SoundAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // inflate the layout associated with sound adapter option
         View repeatOptionView = inflater.inflate(R.layout.layout_repeat_sound_snooze_item, parent, false);

@@ -10,7 +10,6 @@ import com.alvefen.cms.analytics.AnalyticsHandler;
 import com.alvefen.cms.analytics.GaiDimensionKey;
 import com.alvefen.cms.analytics.TrackScreenView;
 import com.alvefen.cms.analytics.TvNewsScreen;
-import com.alvefen.cms.entity.config.SoundModel;
 import com.alvefen.wakeup.R;
 import com.alvefen.wakeup.alarm.Alarm;
 import com.alvefen.wakeup.alarm.AlarmRepeatInterval;
@@ -64,7 +63,7 @@ public class AddAlarmFragment extends BaseOptionsFragment {
         mAlarm.setAlarmRepeatIntervals(alarmRepeatIntervals);
         mAlarm.setSnoozeInterval(SnoozeInterval.TWO_MINUTES);
         // base alarm tone set to first in the sound list
-        mAlarm.setSoundSelection((String) SoundManager.getInstance(getActivity()).getSoundMap().get(((SoundModel.Resource) SoundManager.getInstance(getActivity()).getSoundList().get(0)).getIdentifier()));
+        mAlarm.setSoundSelection(SoundManager.getInstance(getActivity()).getSoundMap().get(SoundManager.getInstance(getActivity()).getSoundList().get(0).getIdentifier()));
         Log.d(TAG, "add alamr frag cv");
 
         // Sticky posts stay on the bus, so option screens that register later still receive the

@@ -1,15 +1,10 @@
 package com.alvefen.wakeup.ui.alarm;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.Chronometer;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.alvefen.wakeup.R;
-import com.alvefen.wakeup.ui.view.CustomAdView;
 
 // Generated code from Butter Knife. Do not modify!
 public class AlarmFragment$$ViewBinder<T extends AlarmFragment> implements ButterKnife.ViewBinder<T> {

@@ -35,7 +35,6 @@ import com.alvefen.wakeup.event.SnoozeFiredEvent;
 import com.alvefen.wakeup.location.GeocodingManager;
 import com.alvefen.wakeup.ui.base.BaseLocationFragment;
 import com.alvefen.wakeup.ui.view.CustomAdView;
-import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -333,7 +332,6 @@ public class AlarmFragment extends BaseLocationFragment
 	@Subscribe (sticky = true, threadMode = ThreadMode.MAIN)
 	public void onEvent(HomeScreenConfigurationRequestCompleteEvent event) {
 
-		AdRequest adRequest = new AdRequest.Builder().build();
 		Map<String, DataSourceModel.DataSource> dataSourceMap = new HashMap<>();
 		// Data sources are keyed by name; with duplicate names the last one wins.
 		for (DataSourceModel.DataSource dataSource: ConfigurationManager.getInstance().getDataSourceModel().getDataSource()) {

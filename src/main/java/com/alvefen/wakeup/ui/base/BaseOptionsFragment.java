@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alvefen.cms.entity.config.DataSourceModel;
-import com.alvefen.cms.entity.config.SoundModel;
 import com.alvefen.cms.event.HomeScreenConfigurationRequestCompleteEvent;
 import com.alvefen.cms.event.SoundConfigurationRequestCompleteEvent;
 import com.alvefen.cms.service.ConfigurationManager;

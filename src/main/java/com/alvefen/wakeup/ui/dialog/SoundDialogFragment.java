@@ -92,9 +92,9 @@ public class SoundDialogFragment extends BaseDialogFragment {
         int i = 0;
         for (SoundModel.Resource resource : SoundManager.getInstance(getActivity()).getSoundList()) {
             if (i == 0) {
-                repeatSoundSnoozeOptionList.add(new RepeatSoundSnoozeOption((String) SoundManager.getInstance(getActivity()).getSoundMap().get(resource.getIdentifier()), true, true, true));
+                repeatSoundSnoozeOptionList.add(new RepeatSoundSnoozeOption(SoundManager.getInstance(getActivity()).getSoundMap().get(resource.getIdentifier()), true, true, true));
             } else {
-                repeatSoundSnoozeOptionList.add(new RepeatSoundSnoozeOption((String) SoundManager.getInstance(getActivity()).getSoundMap().get(resource.getIdentifier()), true, false, false));
+                repeatSoundSnoozeOptionList.add(new RepeatSoundSnoozeOption(SoundManager.getInstance(getActivity()).getSoundMap().get(resource.getIdentifier()), true, false, false));
             }
             i++;
         }

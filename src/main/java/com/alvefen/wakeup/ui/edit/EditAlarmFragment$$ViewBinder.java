@@ -1,12 +1,10 @@
 package com.alvefen.wakeup.ui.edit;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.alvefen.wakeup.R;
-import com.alvefen.wakeup.ui.view.CustomAdView;
 
 public class EditAlarmFragment$$ViewBinder<T extends com.alvefen.wakeup.ui.edit.EditAlarmFragment> extends com.alvefen.wakeup.ui.base.BaseOptionsFragment$$ViewBinder<T> {
   /**

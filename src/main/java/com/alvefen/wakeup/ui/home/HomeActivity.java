@@ -500,7 +500,6 @@ public class HomeActivity extends BaseActivity
 
     private void pauseVideo() {
         FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
         VideoFragment videoFragment = (VideoFragment) fragmentManager.findFragmentByTag(VideoFragment.class.getSimpleName());
 
         if(videoFragment != null) {
@@ -510,7 +509,6 @@ public class HomeActivity extends BaseActivity
 
     private void closeVideo() {
         FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
         VideoFragment videoFragment = (VideoFragment) fragmentManager.findFragmentByTag(VideoFragment.class.getSimpleName());
 
         if(videoFragment != null) {

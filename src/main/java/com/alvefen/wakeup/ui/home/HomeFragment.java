@@ -53,13 +53,11 @@ import com.alvefen.wakeup.ui.base.BaseLocationFragment;
 import com.alvefen.wakeup.ui.navigation.NavigationDrawerFragment;
 import com.alvefen.wakeup.ui.navigation.NavigationManager;
 import com.alvefen.wakeup.ui.view.CustomAdView;
-import com.google.android.gms.ads.AdRequest;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -418,8 +416,6 @@ public class HomeFragment extends BaseLocationFragment {
     public void onEvent(HomeScreenConfigurationRequestCompleteEvent event) {
         initTabs();
 
-        AdRequest request = new AdRequest.Builder().build();
-
         Map<String, DataSourceModel.DataSource> dataSourceMap = new HashMap<>();
         // Indexes data sources by name. When names repeat, the later one wins.
         for (DataSourceModel.DataSource dataSource : ConfigurationManager.getInstance().getDataSourceModel().getDataSource()) {
@@ -505,7 +501,7 @@ public class HomeFragment extends BaseLocationFragment {
     private void showViews() {
         // SYSTEM_UI_FLAG_* values only exist from API 16, so older versions use window flags
         // instead.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         } else {
@@ -525,7 +521,7 @@ public class HomeFragment extends BaseLocationFragment {
     }
 
     private void hideViews() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

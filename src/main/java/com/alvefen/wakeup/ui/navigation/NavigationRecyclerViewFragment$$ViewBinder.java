@@ -1,8 +1,6 @@
 package com.alvefen.wakeup.ui.navigation;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -1,16 +1,11 @@
 package com.alvefen.wakeup.ui.set;
 
-import android.support.percent.PercentRelativeLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alvefen.wakeup.R;
-import com.alvefen.wakeup.ui.view.CustomAdView;
 
 /**
  * SetAlarmFragment's ButterKnife view binder.

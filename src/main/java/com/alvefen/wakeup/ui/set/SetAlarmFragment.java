@@ -38,7 +38,6 @@ import com.alvefen.wakeup.receiver.AlarmReceiver;
 import com.alvefen.wakeup.ui.adapter.AlarmAdapter;
 import com.alvefen.wakeup.ui.base.BaseFragment;
 import com.alvefen.wakeup.ui.view.CustomAdView;
-import com.google.android.gms.ads.AdRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -187,7 +186,6 @@ public class SetAlarmFragment extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(HomeScreenConfigurationRequestCompleteEvent event) {
-        AdRequest request = new AdRequest.Builder().build();
         Map<String, DataSourceModel.DataSource> dataSourceMap = new HashMap<>();
 
         // Data sources are keyed by name. If two share a name, the later one wins.

@@ -509,8 +509,6 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
                     int time = VideoUtil.getSeekTime();
                     Log.d(TAG, "time: " + time);
 
-                    double d2 =  (double)time/VideoFragment.duration;
-
                     // Marks that content has actually played. It gates the end slate and is
                     // cleared in closeVideo().
                     if(time > 0 && !actualContentStartmark){
@@ -696,7 +694,7 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
 
         // Context.getDrawable(int) exists only from API 21, so older versions use the Resources
         // method.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             myDrawable = getActivity().getDrawable(R.drawable.play_icon);
         } else {
             myDrawable = getActivity().getResources().getDrawable(R.drawable.play_icon);

@@ -2,8 +2,6 @@ package com.alvefen.wakeup.ui.view;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,8 +33,8 @@ public class CustomTimePicker$$ViewBinder<T extends CustomTimePicker> implements
         return target.onLongButtonClick(p0);
       }
     });
-    // The handler's false result leaves the event unconsumed, so click and long-click detection
-    // keep receiving it.
+    // The handler passes the event to the button itself, so click and long-click detection keep
+    // receiving it, and then consumes it.
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override public boolean onTouch(View p0, MotionEvent p1) {
         return target.onTouch(p0, p1);

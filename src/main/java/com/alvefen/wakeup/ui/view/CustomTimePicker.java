@@ -374,8 +374,6 @@ public class CustomTimePicker extends PercentRelativeLayout {
      */
     private Observable<Long> createTimePickerObservable() {
 
-        Observable<Integer> observable = Observable.just(0);
-
         // The first step comes 100 ms after the long press, and then about ten steps follow per
         // second.
         long intialDelay = 100;
