@@ -193,8 +193,8 @@ public class AnalyticsHandler implements TrackSiteInterface {
         // The handler passes itself so the adapter can read site id, format and domain.
         Map<String, String> map = adapter.map(this);
 
-        Set<String> keys1 = map.keySet();
-        for (String key : keys1) {
+        Set<String> keys = map.keySet();
+        for (String key : keys) {
             String value = map.get(key);
             if (key.contains("cm")) {
                 Log.w("analytics handler", "key-values1: " + key + " : " + value);

@@ -86,4 +86,4 @@ public enum GaiDimensionKey {
         // E.g. PAGE_TITLE (9) gives "&cd9".
         return String.format("&cd%d", key);
     }
-};
+}

@@ -76,9 +76,9 @@ public class ConfigurationManager {
      * Each stage keeps its subscription so its own terminal handler can unsubscribe once that
      * stage ends.
      */
-    private Subscription configurationSuscription;
+    private Subscription configurationSubscription;
     private Subscription compositeSubscription;
-    private Subscription featuredSubsription;
+    private Subscription featuredSubscription;
 
     private Subscription homeScreenSubscription;
     private SoundModel soundModel;
@@ -118,7 +118,7 @@ public class ConfigurationManager {
         this.configurationBaseUrl = configurationBaseUrl;
         this.configurationPath    = configurationPath;
 
-        configurationSuscription = MappingManager.getInstance().getConfiguration( this )
+        configurationSubscription = MappingManager.getInstance().getConfiguration( this )
                 .subscribeOn( Schedulers.io() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribe( this::onNext, this::onFailure, this::onSuccess );
@@ -153,7 +153,7 @@ public class ConfigurationManager {
 
         // The filename fields must be assigned before this subscribe, because onNext reads them to
         // build every feature path.
-        configurationSuscription = MappingManager.getInstance().getConfiguration( this )
+        configurationSubscription = MappingManager.getInstance().getConfiguration( this )
                 .subscribeOn( Schedulers.io() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribe( this::onNext, this::onFailure, this::onNewsConfigSuccess );
@@ -165,9 +165,9 @@ public class ConfigurationManager {
      * An error here ends the chain: no composite load starts and no completion event is posted, so
      * listeners waiting on those events hear nothing.
      */
-    final void onFailure(@NonNull Throwable thowable) {
-        System.out.println( thowable.getMessage() );
-        configurationSuscription.unsubscribe();
+    final void onFailure(@NonNull Throwable throwable) {
+        System.out.println( throwable.getMessage() );
+        configurationSubscription.unsubscribe();
     }
 
     /**
@@ -225,7 +225,7 @@ public class ConfigurationManager {
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribe( this::onCompositeNext, this::onCompositeFailure, this::onCompositeSuccess );
 
-        configurationSuscription.unsubscribe();
+        configurationSubscription.unsubscribe();
     }
 
     /**
@@ -239,16 +239,16 @@ public class ConfigurationManager {
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribe( this::onCompositeNext, this::onCompositeFailure, this::onCompositeSuccess );
 
-        configurationSuscription.unsubscribe();
+        configurationSubscription.unsubscribe();
     }
 
     /**
      * Error handler event
      *
-     * @param thowable Some error that was encountered during the event
+     * @param throwable Some error that was encountered during the event
      */
-    final void onCompositeFailure(@NonNull Throwable thowable) {
-        System.out.println( thowable.getMessage() );
+    final void onCompositeFailure(@NonNull Throwable throwable) {
+        System.out.println( throwable.getMessage() );
         compositeSubscription.unsubscribe();
     }
 
@@ -342,7 +342,7 @@ public class ConfigurationManager {
     final void onHomeScreenSuccess() {
         // The featured load begins only after the home screen load completes, so it follows the
         // home screen event and never comes before it.
-        featuredSubsription = MappingManager.getInstance(null).getFeaturedConfiguration()
+        featuredSubscription = MappingManager.getInstance(null).getFeaturedConfiguration()
                 .subscribeOn( Schedulers.io() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribe( this::onFeaturedNext, this::onFeaturedFailure, this::onFeaturedSuccess );
@@ -358,14 +358,14 @@ public class ConfigurationManager {
         this.featuredNavigationModel = (NavigationModel)object;
     }
 
-    final void onFeaturedFailure(@NonNull Throwable thowable) {
-        System.out.println( thowable.getMessage() );
-        featuredSubsription.unsubscribe();
+    final void onFeaturedFailure(@NonNull Throwable throwable) {
+        System.out.println( throwable.getMessage() );
+        featuredSubscription.unsubscribe();
     }
 
     final void onFeaturedSuccess() {
         EventBus.getDefault().postSticky( new FeaturedConfigurationRequestCompleteEvent() );
-        featuredSubsription.unsubscribe();
+        featuredSubscription.unsubscribe();
     }
 
     /**

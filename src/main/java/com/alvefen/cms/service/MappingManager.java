@@ -242,8 +242,7 @@ public class MappingManager {
   }
 
   public Observable<ConfigResponse> getLocalAppConfig(Context context) {
-    GsonBuilder builder2 = new GsonBuilder();
-    Gson gson = builder2.create();
+    Gson gson = new GsonBuilder().create();
     return Observable.just(gson.fromJson(loadJSONFromAsset(context), ConfigResponse.class));
   }
 

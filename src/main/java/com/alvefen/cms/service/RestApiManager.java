@@ -24,7 +24,6 @@ import com.alvefen.cms.entity.config.WeatherCitiesModel;
 import com.alvefen.cms.entity.config.WeatherTabBarNavigationModel;
 import com.alvefen.cms.entity.killswitch.KillSwitchResult;
 import com.alvefen.cms.entity.newsfeed.medley.Entities;
-import com.alvefen.cms.entity.newsfeed.medley.NewsResponse;
 import com.alvefen.cms.entity.schedule.ScheduleModel;
 import com.alvefen.cms.entity.taboola.TaboolaResult;
 import com.alvefen.cms.entity.weather.ExtendedForecastModel;
@@ -82,8 +81,7 @@ public class RestApiManager {
 
     public Observable<NavigationModel> getNavigationConfiguration(ConfigurationModel configurationModel) {
         return createAlveFenRestApi(configurationModel.getNavigationConfigurationBaseUrl())
-                .getNavigationConfiguration(configurationModel.getNavigationConfigurationPath(), new HashMap<String, String>() {
-                });
+                .getNavigationConfiguration(configurationModel.getNavigationConfigurationPath(), new HashMap<String, String>());
     }
 
     /**

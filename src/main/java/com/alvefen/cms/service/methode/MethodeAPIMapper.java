@@ -33,7 +33,6 @@ public class MethodeAPIMapper implements CoreAPIMapper {
     @Override
     public Observable<List<CoreItem>> getStories(DataSourceModel.DataSource dataSource, final String menuName, RestManagerConfig restManagerConfig) {
 
-        String endpoint = restManagerConfig.getEndpoint();
         // Endpoints ending in "/feed" take this branch. Every other endpoint takes the else
         // branch.
         if (restManagerConfig.getEndpoint().endsWith("/feed")){

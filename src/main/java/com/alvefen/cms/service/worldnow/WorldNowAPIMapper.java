@@ -286,7 +286,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
     @Override
     public Observable<List<CoreImage>> getImages(CoreItem coreItem) {
 
-        Observable<List<CoreImage>> images = getWorldNowGalleryUri(coreItem)
+        return getWorldNowGalleryUri(coreItem)
                 .concatMap(worldNowUri -> {
                     Observable<GalleryRssNewsResult> worldNowResult;
                     try {
@@ -302,9 +302,9 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
                 })
                 .concatMap(galleryRssNewsResult -> {
                     Observable<List<CoreImage>> imageList;
-                    ArrayList<CoreImage> images1 = new ArrayList<CoreImage>();
+                    ArrayList<CoreImage> images = new ArrayList<CoreImage>();
                     if(galleryRssNewsResult.rss.channel.item == null){
-                        imageList = Observable.just(images1);
+                        imageList = Observable.just(images);
                     }
                     else{
                         if(galleryRssNewsResult.rss.channel.item instanceof ArrayList) {
@@ -320,7 +320,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
                             }
 
                             if(worldNowGalleryImages == null){
-                                return Observable.just(images1);
+                                return Observable.just(images);
                             }
 
                             // "wn:image" is a list for several images and a single map for one,
@@ -338,7 +338,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
                                         String caption = galleryImageList.get(x).get("wn:caption") == null ? new String("") : new String(URLDecoder.decode(galleryImageList.get(x).get("wn:caption"), "UTF-8"));
 
                                         singleImage.setCaption(caption);
-                                        images1.add(singleImage);
+                                        images.add(singleImage);
                                     } catch (UnsupportedEncodingException encodingException) {
                                         encodingException.printStackTrace();
                                     }
@@ -351,7 +351,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
                                     String caption = galleryImage.get("wn:caption") == null ? new String("") : new String(URLDecoder.decode(galleryImage.get("wn:caption"), "UTF-8"));
 
                                     singleImage.setCaption(caption);
-                                    images1.add(singleImage);
+                                    images.add(singleImage);
                                 } catch (UnsupportedEncodingException encodingException) {
                                     encodingException.printStackTrace();
                                 }
@@ -363,7 +363,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
                             LinkedTreeMap<String, Object> worldNowGalleryImages = ((LinkedTreeMap<String, LinkedTreeMap>) galleryRssNewsResult.rss.channel.item).get("wn:images");
 
                             if(worldNowGalleryImages == null){
-                                return Observable.just(images1);
+                                return Observable.just(images);
                             }
 
                             if (worldNowGalleryImages.get("wn:image") instanceof ArrayList) {
@@ -375,7 +375,7 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
                                         String caption = galleryImageList.get(x).get("wn:caption") == null ? new String("") : new String(URLDecoder.decode(galleryImageList.get(x).get("wn:caption"), "UTF-8"));
 
                                         singleImage.setCaption(caption);
-                                        images1.add(singleImage);
+                                        images.add(singleImage);
                                     } catch (UnsupportedEncodingException encodingException) {
                                         encodingException.printStackTrace();
                                     }
@@ -388,20 +388,19 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
                                     String caption = galleryImage.get("wn:caption") == null ? new String("") : new String(URLDecoder.decode(galleryImage.get("wn:caption"), "UTF-8"));
 
                                     singleImage.setCaption(caption);
-                                    images1.add(singleImage);
+                                    images.add(singleImage);
                                 } catch (UnsupportedEncodingException encodingException) {
                                     encodingException.printStackTrace();
                                 }
                             }
                         }
-                        imageList = Observable.just(images1);
+                        imageList = Observable.just(images);
                     }
 
 
 
                     return imageList;
                 });
-        return images;
     }
 
     @Override
@@ -508,7 +507,6 @@ public class WorldNowAPIMapper implements CoreAPIMapper {
 
         WorldNowRestApi worldNowRestApi = retrofit.create(WorldNowRestApi.class);
 
-        Observable<GalleryRssNewsResult> images = worldNowRestApi.getImages(queryMap);
-        return images;
+        return worldNowRestApi.getImages(queryMap);
     }
 }
