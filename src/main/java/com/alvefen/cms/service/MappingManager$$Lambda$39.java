@@ -26,6 +26,6 @@ final class MappingManager$$Lambda$39 implements Func2 {
     @Override
     public Object call(Object first, Object second) {
         // Other argument types throw ClassCastException; nulls pass through unchanged.
-        return MappingManager._lambda$getWeatherUris$35((ConfigResponse.Weather.City) first, (Map) second);
+        return MappingManager.weatherUriOf((ConfigResponse.Weather.City) first, (Map) second);
     }
 }

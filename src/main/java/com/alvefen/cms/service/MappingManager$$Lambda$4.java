@@ -24,6 +24,6 @@ final class MappingManager$$Lambda$4 implements Func1 {
     @Override
     public Object call(Object input) {
         // A non-Map input throws ClassCastException; null is forwarded as is.
-        return MappingManager._lambda$getVideosDataSource$3((Map) input);
+        return MappingManager.videosDataSourceOf((Map) input);
     }
 }

@@ -33,6 +33,6 @@ final class MappingManager$$Lambda$40 implements Func1 {
     public Object call(Object input) {
         // Captured values go first, in capture order, and the emitted Map goes last to match the
         // target's parameters.
-        return this.arg$1._lambda$getLocationBasedWeatherData$37(this.arg$2, this.arg$3, this.arg$4, (Map) input);
+        return this.arg$1.zipCodeWeatherOf(this.arg$2, this.arg$3, this.arg$4, (Map) input);
     }
 }

@@ -37,6 +37,6 @@ final class MappingManager$$Lambda$41 implements Func1 {
     public Object call(Object input) {
         // Order is config, captured data source, string, map, then the emitted DataSource, so two
         // DataSource values reach the target: captured and incoming.
-        return this.arg$1._lambda$getLocationBasedWeatherData$39(this.arg$2, this.arg$3, this.arg$4, this.arg$5, (DataSourceModel.DataSource) input);
+        return this.arg$1.dataSourceWeatherOf(this.arg$2, this.arg$3, this.arg$4, this.arg$5, (DataSourceModel.DataSource) input);
     }
 }

@@ -26,6 +26,6 @@ final class MappingManager$$Lambda$42 implements Func1 {
     public Object call(Object input) {
         // Input must be a NavigationModel.Section or null; anything else throws
         // ClassCastException.
-        return MappingManager._lambda$getBreakingNewsFeed$40((NavigationModel.Section) input);
+        return MappingManager.firstDataSourceIdentifierOf((NavigationModel.Section) input);
     }
 }

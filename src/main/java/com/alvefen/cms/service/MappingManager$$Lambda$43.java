@@ -25,6 +25,6 @@ final class MappingManager$$Lambda$43 implements Func1 {
     @Override
     public Object call(Object input) {
         // A non-String input throws ClassCastException; null is forwarded.
-        return this.arg$1._lambda$getBreakingNewsFeed$41((String) input);
+        return this.arg$1.breakingNewsItemsOf((String) input);
     }
 }

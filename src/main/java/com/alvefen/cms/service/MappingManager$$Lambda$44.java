@@ -27,6 +27,6 @@ final class MappingManager$$Lambda$44 implements Func2 {
     public Object call(Object first, Object second) {
         // The first argument must be a WeatherCityModel and the second a DataSource; swapping them
         // throws ClassCastException.
-        return MappingManager._lambda$getWeatherData$42((WeatherCityModel) first, (DataSourceModel.DataSource) second);
+        return MappingManager.weatherCityConfigOf((WeatherCityModel) first, (DataSourceModel.DataSource) second);
     }
 }

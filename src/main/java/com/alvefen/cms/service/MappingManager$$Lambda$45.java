@@ -25,6 +25,6 @@ final class MappingManager$$Lambda$45 implements Func1 {
     public Object call(Object input) {
         // Expects a RestManagerConfig; other types throw ClassCastException, and null passes
         // through.
-        return this.arg$1._lambda$getWeatherData$43((RestManagerConfig) input);
+        return this.arg$1.weathervayneConditionsOf((RestManagerConfig) input);
     }
 }

@@ -25,6 +25,6 @@ final class MappingManager$$Lambda$46 implements Func1 {
     @Override
     public Object call(Object input) {
         // Input must be WeathervayneData or null; other types throw ClassCastException.
-        return MappingManager._lambda$getWeatherData$44((WeathervayneData) input);
+        return MappingManager.cityWeatherModelOf((WeathervayneData) input);
     }
 }

@@ -25,6 +25,6 @@ final class MappingManager$$Lambda$47 implements Func1 {
     public Object call(Object input) {
         // Input must be a Map or null; anything else throws ClassCastException before the target
         // runs.
-        return MappingManager._lambda$getWeatherCurrentConditions$45((Map) input);
+        return MappingManager.currentConditionsDataSourceOf((Map) input);
     }
 }

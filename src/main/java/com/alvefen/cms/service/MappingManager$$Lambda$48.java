@@ -25,6 +25,6 @@ final class MappingManager$$Lambda$48 implements Func1 {
     @Override
     public Object call(Object input) {
         // Only a DataSource or null gets past this cast.
-        return MappingManager._lambda$getWeatherCurrentConditions$46((DataSourceModel.DataSource) input);
+        return MappingManager.currentConditionsUriOf((DataSourceModel.DataSource) input);
     }
 }

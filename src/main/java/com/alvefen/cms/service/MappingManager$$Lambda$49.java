@@ -26,6 +26,6 @@ final class MappingManager$$Lambda$49 implements Func1 {
     @Override
     public Object call(Object input) {
         // Input must be an android.net.Uri or null; others throw ClassCastException.
-        return this.arg$1._lambda$getWeatherCurrentConditions$47((Uri) input);
+        return this.arg$1.currentConditionsOf((Uri) input);
     }
 }

@@ -24,6 +24,6 @@ final class MappingManager$$Lambda$5 implements Func1 {
     @Override
     public Object call(Object input) {
         // A non-Map input throws ClassCastException; null reaches the target unchanged.
-        return MappingManager._lambda$getGalleriesDataSource$4((Map) input);
+        return MappingManager.galleriesDataSourceOf((Map) input);
     }
 }

@@ -25,6 +25,6 @@ final class MappingManager$$Lambda$50 implements Func1 {
     @Override
     public Object call(Object input) {
         // Expects a whole BrightcoveTokenResponse; a single token item fails the cast.
-        return MappingManager._lambda$getBrightcoveTokens$48((BrightcoveTokenResponse) input);
+        return MappingManager.tokenItemsOf((BrightcoveTokenResponse) input);
     }
 }

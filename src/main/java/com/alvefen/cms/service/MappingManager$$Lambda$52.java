@@ -25,6 +25,6 @@ final class MappingManager$$Lambda$52 implements Func1 {
     @Override
     public Object call(Object input) {
         // Takes one token item at a time, not the array; an array input throws ClassCastException.
-        return MappingManager._lambda$getBrightcoveTokens$49((BrightcoveTokenResponse.BrightcoveTokenItem) input);
+        return MappingManager.siteIdOf((BrightcoveTokenResponse.BrightcoveTokenItem) input);
     }
 }

@@ -25,6 +25,6 @@ final class MappingManager$$Lambda$53 implements Func1 {
     @Override
     public Object call(Object input) {
         // Takes the full ConfigResponse; any other type throws ClassCastException.
-        return MappingManager._lambda$getTopStory$50((ConfigResponse) input);
+        return MappingManager.topStoryOf((ConfigResponse) input);
     }
 }

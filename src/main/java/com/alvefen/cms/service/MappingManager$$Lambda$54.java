@@ -25,6 +25,6 @@ final class MappingManager$$Lambda$54 implements Func1 {
     @Override
     public Object call(Object input) {
         // The captured string goes first and the emitted Map second.
-        return MappingManager._lambda$getMedleyImage$51(this.arg$1, (Map) input);
+        return MappingManager.medleyDataSourceOf(this.arg$1, (Map) input);
     }
 }

@@ -27,6 +27,6 @@ final class MappingManager$$Lambda$55 implements Func1 {
     public Object call(Object input) {
         // The captured string comes first, then the emitted DataSource; non-DataSource input
         // throws ClassCastException.
-        return MappingManager._lambda$getMedleyImage$52(this.arg$1, (DataSourceModel.DataSource) input);
+        return MappingManager.medleyUriOf(this.arg$1, (DataSourceModel.DataSource) input);
     }
 }

@@ -26,6 +26,6 @@ final class MappingManager$$Lambda$56 implements Func1 {
     @Override
     public Object call(Object input) {
         // Expects a Uri or null; other input throws ClassCastException.
-        return this.arg$1._lambda$getMedleyImage$53((Uri) input);
+        return this.arg$1.medleyImageOf((Uri) input);
     }
 }

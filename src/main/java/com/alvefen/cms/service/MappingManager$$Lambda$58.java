@@ -29,6 +29,6 @@ final class MappingManager$$Lambda$58 implements Func1 {
     public Object call(Object input) {
         // The captured string is passed before the emitted DataSource to match the target's
         // parameter order; other input types throw ClassCastException.
-        return this.arg$1._lambda$getDeepLinkCoreItems$55(this.arg$2, (DataSourceModel.DataSource) input);
+        return this.arg$1.deepLinkCoreItemsOf(this.arg$2, (DataSourceModel.DataSource) input);
     }
 }

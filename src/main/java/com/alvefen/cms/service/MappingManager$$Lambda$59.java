@@ -26,6 +26,6 @@ final class MappingManager$$Lambda$59 implements Func1 {
     public Object call(Object input) {
         // The captured string comes first and the emitted Map second; a non-Map input throws
         // ClassCastException.
-        return MappingManager._lambda$getCoreItems$56(this.arg$1, (Map) input);
+        return MappingManager.navigationDataSourceOf(this.arg$1, (Map) input);
     }
 }

@@ -24,6 +24,6 @@ final class MappingManager$$Lambda$6 implements Func1 {
     @Override
     public Object call(Object input) {
         // A non-Map input throws ClassCastException; null reaches the target unchanged.
-        return MappingManager._lambda$getScheduleDataSource$5((Map) input);
+        return MappingManager.scheduleDataSourceOf((Map) input);
     }
 }

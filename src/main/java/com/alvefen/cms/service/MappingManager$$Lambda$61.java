@@ -27,6 +27,6 @@ final class MappingManager$$Lambda$61 implements Func1 {
     public Object call(Object input) {
         // Forwards the emitted DataSource alone; other types throw ClassCastException, and null
         // passes through.
-        return this.arg$1._lambda$getCoreItems$58((DataSourceModel.DataSource) input);
+        return this.arg$1.selectedCoreItemsOf((DataSourceModel.DataSource) input);
     }
 }

@@ -26,6 +26,6 @@ final class MappingManager$$Lambda$62 implements Func1 {
     public Object call(Object input) {
         // The captured string comes first and the emitted Map second; a non-Map input throws
         // ClassCastException.
-        return MappingManager._lambda$getCoreItems$59(this.arg$1, (Map) input);
+        return MappingManager.namedDataSourceOf(this.arg$1, (Map) input);
     }
 }

@@ -27,6 +27,6 @@ final class MappingManager$$Lambda$63 implements Func1 {
     public Object call(Object input) {
         // Forwards the emitted DataSource alone; other types throw ClassCastException, and null
         // passes through.
-        return this.arg$1._lambda$getCoreItems$60((DataSourceModel.DataSource) input);
+        return this.arg$1.coreItemsOf((DataSourceModel.DataSource) input);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Func1 that binds a MappingManager and a String and passes each DataSourceModel.DataSource to
- * _lambda$getCoreItems$62, with that String as the first argument.
+ * countedCoreItemsOf, with that String as the first argument.
  */
 final
 /* synthetic */ class MappingManager$$Lambda$65 implements Func1 {
@@ -21,7 +21,7 @@ final
 
     public Object call(Object obj) {
         // The cast throws ClassCastException if anything but a DataSource is emitted.
-        return this.arg$1._lambda$getCoreItems$62(this.arg$2, (DataSourceModel.DataSource) obj);
+        return this.arg$1.countedCoreItemsOf(this.arg$2, (DataSourceModel.DataSource) obj);
     }
 
     private static Func1 get$Lambda(MappingManager mappingManager, String str) {

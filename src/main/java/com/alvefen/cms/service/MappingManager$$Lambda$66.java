@@ -5,7 +5,7 @@ import java.util.Map;
 import rx.functions.Func1;
 
 /**
- * Func1 holding only a String. It calls the static _lambda$getCoreItems$63, so no MappingManager
+ * Func1 holding only a String. It calls the static sizedDataSourceOf, so no MappingManager
  * is kept. Each input must be a Map.
  */
 final
@@ -17,7 +17,7 @@ final
     }
 
     public Object call(Object obj) {
-        return MappingManager._lambda$getCoreItems$63(this.arg$1, (Map) obj);
+        return MappingManager.sizedDataSourceOf(this.arg$1, (Map) obj);
     }
 
     private static Func1 get$Lambda(String str) {

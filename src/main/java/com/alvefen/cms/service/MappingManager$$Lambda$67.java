@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Func1 that binds a MappingManager and an int. It passes each DataSourceModel.DataSource to
- * _lambda$getCoreItems$64, with the int first.
+ * sizedCoreItemsOf, with the int first.
  */
 final
 /* synthetic */ class MappingManager$$Lambda$67 implements Func1 {
@@ -21,7 +21,7 @@ final
 
     public Object call(Object obj) {
         // Any other input type fails the cast.
-        return this.arg$1._lambda$getCoreItems$64(this.arg$2, (DataSourceModel.DataSource) obj);
+        return this.arg$1.sizedCoreItemsOf(this.arg$2, (DataSourceModel.DataSource) obj);
     }
 
     private static Func1 get$Lambda(MappingManager mappingManager, int i) {

@@ -7,7 +7,7 @@ import rx.functions.Func2;
 
 /**
  * Func2 that hands the captured Object, then a List, then a Map to
- * _lambda$getNewsFeedWithHeader$65.
+ * newsFeedWithHeaderOf.
  */
 final
 /* synthetic */ class MappingManager$$Lambda$68 implements Func2 {
@@ -21,7 +21,7 @@ final
 
     public Object call(Object obj, Object obj2) {
         // Order matters: the first value is cast to List and the second to Map.
-        return this.arg$1._lambda$getNewsFeedWithHeader$65(this.arg$2, (List) obj, (Map) obj2);
+        return this.arg$1.newsFeedWithHeaderOf(this.arg$2, (List) obj, (Map) obj2);
     }
 
     private static Func2 get$Lambda(MappingManager mappingManager, Object obj) {

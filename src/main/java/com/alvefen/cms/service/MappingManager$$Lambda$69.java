@@ -17,7 +17,7 @@ final
 
     public Object call(Object obj) {
         // Each emitted value must be a ConfigResponse.
-        return MappingManager._lambda$getTabBars$66((ConfigResponse) obj);
+        return MappingManager.tabBarsOf((ConfigResponse) obj);
     }
 
     public static Func1 lambdaFactory$() {

@@ -17,8 +17,8 @@ final
 
     public Object call(Object obj) {
         // The input must be a ConfigResponse.Home.TabBar array, handed to the static
-        // _lambda$getTabBars$67.
-        return MappingManager._lambda$getTabBars$67((ConfigResponse.Home.TabBar[]) obj);
+        // tabBarListOf.
+        return MappingManager.tabBarListOf((ConfigResponse.Home.TabBar[]) obj);
     }
 
     public static Func1 lambdaFactory$() {

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Binds a MappingManager and a String. Each DataSourceModel.DataSource goes to
- * _lambda$getBrightcoveVideoFeed$68, with that String first.
+ * brightcoveVideoFeedOf, with that String first.
  */
 final
 /* synthetic */ class MappingManager$$Lambda$71 implements Func1 {
@@ -20,7 +20,7 @@ final
     }
 
     public Object call(Object obj) {
-        return this.arg$1._lambda$getBrightcoveVideoFeed$68(this.arg$2, (DataSourceModel.DataSource) obj);
+        return this.arg$1.brightcoveVideoFeedOf(this.arg$2, (DataSourceModel.DataSource) obj);
     }
 
     private static Func1 get$Lambda(MappingManager mappingManager, String str) {

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Binds one MappingManager and passes each DataSourceModel.DataSource to its
- * _lambda$getWeatherForecast$69.
+ * weatherForecastOf.
  */
 final
 /* synthetic */ class MappingManager$$Lambda$72 implements Func1 {
@@ -18,7 +18,7 @@ final
     }
 
     public Object call(Object obj) {
-        return this.arg$1._lambda$getWeatherForecast$69((DataSourceModel.DataSource) obj);
+        return this.arg$1.weatherForecastOf((DataSourceModel.DataSource) obj);
     }
 
     private static Func1 get$Lambda(MappingManager mappingManager) {

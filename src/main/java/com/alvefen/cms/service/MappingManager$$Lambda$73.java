@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Binds one MappingManager and passes each DataSourceModel.DataSource to its
- * _lambda$getExtendedForecast$70.
+ * extendedForecastOf.
  */
 final
 /* synthetic */ class MappingManager$$Lambda$73 implements Func1 {
@@ -18,7 +18,7 @@ final
     }
 
     public Object call(Object obj) {
-        return this.arg$1._lambda$getExtendedForecast$70((DataSourceModel.DataSource) obj);
+        return this.arg$1.extendedForecastOf((DataSourceModel.DataSource) obj);
     }
 
     private static Func1 get$Lambda(MappingManager mappingManager) {

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Binds one MappingManager and passes each DataSourceModel.DataSource to its
- * _lambda$getWeatherVideo$71.
+ * weatherVideoOf.
  */
 final
 /* synthetic */ class MappingManager$$Lambda$74 implements Func1 {
@@ -18,7 +18,7 @@ final
     }
 
     public Object call(Object obj) {
-        return this.arg$1._lambda$getWeatherVideo$71((DataSourceModel.DataSource) obj);
+        return this.arg$1.weatherVideoOf((DataSourceModel.DataSource) obj);
     }
 
     private static Func1 get$Lambda(MappingManager mappingManager) {

@@ -6,7 +6,7 @@ import com.alvefen.cms.entity.weather.WeathervayneData;
 import rx.functions.Func1;
 
 /**
- * Shared instance with no state. It passes each WeathervayneData to the static _lambda$null$38.
+ * Shared instance with no state. It passes each WeathervayneData to the static dataSourceWeatherModelOf.
  */
 final
 /* synthetic */ class MappingManager$$Lambda$75 implements Func1 {
@@ -16,7 +16,7 @@ final
     }
 
     public Object call(Object obj) {
-        return MappingManager._lambda$null$38((WeathervayneData) obj);
+        return MappingManager.dataSourceWeatherModelOf((WeathervayneData) obj);
     }
 
     public static Func1 lambdaFactory$() {

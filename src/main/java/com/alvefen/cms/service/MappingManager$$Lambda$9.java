@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Binds one MappingManager and passes each DataSourceModel.DataSource to its
- * _lambda$getFeaturedConfiguration$8.
+ * featuredConfigurationOf.
  */
 final
 /* synthetic */ class MappingManager$$Lambda$9 implements Func1 {
@@ -18,7 +18,7 @@ final
     }
 
     public Object call(Object obj) {
-        return this.arg$1._lambda$getFeaturedConfiguration$8((DataSourceModel.DataSource) obj);
+        return this.arg$1.featuredConfigurationOf((DataSourceModel.DataSource) obj);
     }
 
     private static Func1 get$Lambda(MappingManager mappingManager) {

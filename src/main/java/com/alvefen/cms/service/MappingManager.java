@@ -100,26 +100,26 @@ public class MappingManager {
   }
 
   public Observable<DataSourceModel.DataSource> getVideosDataSource() {
-    return getDataSourceMap().flatMap(items -> _lambda$getVideosDataSource$3(items));
+    return getDataSourceMap().flatMap(items -> videosDataSourceOf(items));
   }
 
-  static Observable<DataSourceModel.DataSource> _lambda$getVideosDataSource$3(Map<String, DataSourceModel.DataSource> items) {
+  static Observable<DataSourceModel.DataSource> videosDataSourceOf(Map<String, DataSourceModel.DataSource> items) {
     return Observable.just(items.get("videos"));
   }
 
   public Observable<DataSourceModel.DataSource> getGalleriesDataSource() {
-    return getDataSourceMap().flatMap(items -> _lambda$getGalleriesDataSource$4(items));
+    return getDataSourceMap().flatMap(items -> galleriesDataSourceOf(items));
   }
 
-  static Observable<DataSourceModel.DataSource> _lambda$getGalleriesDataSource$4(Map<String, DataSourceModel.DataSource> items) {
+  static Observable<DataSourceModel.DataSource> galleriesDataSourceOf(Map<String, DataSourceModel.DataSource> items) {
     return Observable.just(items.get("galleries"));
   }
 
   public Observable<DataSourceModel.DataSource> getScheduleDataSource() {
-    return getDataSourceMap().flatMap(items -> _lambda$getScheduleDataSource$5(items));
+    return getDataSourceMap().flatMap(items -> scheduleDataSourceOf(items));
   }
 
-  static Observable<DataSourceModel.DataSource> _lambda$getScheduleDataSource$5(Map<String, DataSourceModel.DataSource> items) {
+  static Observable<DataSourceModel.DataSource> scheduleDataSourceOf(Map<String, DataSourceModel.DataSource> items) {
     return Observable.just(items.get("tv_schedule"));
   }
 
@@ -129,26 +129,26 @@ public class MappingManager {
 
   public Observable<NavigationModel> getHomeScreenConfiguration() {
     return getHomeScreenDataSource().concatMap(
-            dataSource -> _lambda$getHomeScreenConfiguration$6(dataSource));
+            dataSource -> homeScreenConfigurationOf(dataSource));
   }
 
-  Observable<NavigationModel> _lambda$getHomeScreenConfiguration$6(DataSourceModel.DataSource dataSource) {
+  Observable<NavigationModel> homeScreenConfigurationOf(DataSourceModel.DataSource dataSource) {
     return mRestApiManager.getHomeScreenNavigationConfiguration(dataSource);
   }
 
   public Observable<SoundModel> getSoundConfiguration() {
-    return getSoundDataSource().concatMap(dataSource -> _lambda$getSoundConfiguration$7(dataSource));
+    return getSoundDataSource().concatMap(dataSource -> soundConfigurationOf(dataSource));
   }
 
-  Observable<SoundModel> _lambda$getSoundConfiguration$7(DataSourceModel.DataSource dataSource) {
+  Observable<SoundModel> soundConfigurationOf(DataSourceModel.DataSource dataSource) {
     return mRestApiManager.getSoundConfiguration(dataSource);
   }
 
   public Observable<NavigationModel> getFeaturedConfiguration() {
-    return getFeaturedDataSource().concatMap(dataSource -> _lambda$getFeaturedConfiguration$8(dataSource));
+    return getFeaturedDataSource().concatMap(dataSource -> featuredConfigurationOf(dataSource));
   }
 
-  Observable<NavigationModel> _lambda$getFeaturedConfiguration$8(DataSourceModel.DataSource dataSource) {
+  Observable<NavigationModel> featuredConfigurationOf(DataSourceModel.DataSource dataSource) {
     return mRestApiManager.getFeaturedConfiguration(dataSource);
   }
   public Observable<NavigationModel> getVideosConfiguration() {
@@ -421,10 +421,10 @@ public class MappingManager {
   public Observable<Uri> getWeatherUris() {
     // Each city is paired with its own copy of the map, and the city's data_source must be a key
     // in it.
-    return Observable.zip(getWeatherConfig(), getDataSourceMap().repeat(), (city, dataSourceMap) -> _lambda$getWeatherUris$35(city, dataSourceMap));
+    return Observable.zip(getWeatherConfig(), getDataSourceMap().repeat(), (city, dataSourceMap) -> weatherUriOf(city, dataSourceMap));
   }
 
-  static Uri _lambda$getWeatherUris$35(ConfigResponse.Weather.City city, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+  static Uri weatherUriOf(ConfigResponse.Weather.City city, Map<String, DataSourceModel.DataSource> dataSourceMap) {
     Uri uri = Uri.parse(dataSourceMap.get(city.data_source).getBaseUrl());
     System.out.println("Weather uris :" + uri.getHost());
     return Uri.parse(dataSourceMap.get(city.data_source).getBaseUrl());
@@ -439,10 +439,10 @@ public class MappingManager {
     query.put("nowrap", "yes");
     // weathervane_conditions wins over current_conditions when both exist. The zip code becomes
     // its own path segment: path "/w" and zip 12345 give "/w/12345/".
-    return getDataSourceMap().concatMap(dataSourceMap -> _lambda$getLocationBasedWeatherData$37(config, zipCode, query, dataSourceMap));
+    return getDataSourceMap().concatMap(dataSourceMap -> zipCodeWeatherOf(config, zipCode, query, dataSourceMap));
   }
 
-  static Observable<WeatherModel> _lambda$null$36(WeathervayneData weathervayneData) {
+  static Observable<WeatherModel> zipCodeWeatherModelOf(WeathervayneData weathervayneData) {
     WeatherModel weatherModel = new WeatherModel();
     weatherModel.temperature = weathervayneData.current_conditions.TempF;
     weatherModel.weather_text = weathervayneData.current_conditions.Sky;
@@ -451,11 +451,11 @@ public class MappingManager {
     return Observable.just(weatherModel);
   }
 
-  Observable<WeatherModel> _lambda$getLocationBasedWeatherData$37(RestManagerConfig config, String zipCode, Map<String, String> query, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+  Observable<WeatherModel> zipCodeWeatherOf(RestManagerConfig config, String zipCode, Map<String, String> query, Map<String, DataSourceModel.DataSource> dataSourceMap) {
     if (dataSourceMap.get("weathervane_conditions") != null) {
       DataSourceModel.DataSource selectedDataSourceModel = dataSourceMap.get("weathervane_conditions");
       config.setEndpoint(selectedDataSourceModel.getBaseUrl()).setPath(selectedDataSourceModel.getPath() + "/"+zipCode+"/");
-      return mRestApiManager.getWeathervayneCurrentConditions(config).flatMap(weathervayneData -> _lambda$null$36(weathervayneData));
+      return mRestApiManager.getWeathervayneCurrentConditions(config).flatMap(weathervayneData -> zipCodeWeatherModelOf(weathervayneData));
 
     } else if (dataSourceMap.get("current_conditions") != null) {
       DataSourceModel.DataSource selectedDataSourceModel = dataSourceMap.get("current_conditions");
@@ -472,10 +472,10 @@ public class MappingManager {
     Map<String, String> query = new HashMap<>();
     query.put("format", "json");
     query.put("nowrap", "yes");
-    return Observable.just(dataSource).concatMap(selectedDataSourceModel -> _lambda$getLocationBasedWeatherData$39(config, dataSource, zipCode, query, selectedDataSourceModel));
+    return Observable.just(dataSource).concatMap(selectedDataSourceModel -> dataSourceWeatherOf(config, dataSource, zipCode, query, selectedDataSourceModel));
   }
 
-  static Observable<WeatherModel> _lambda$null$38(WeathervayneData weathervayneData) {
+  static Observable<WeatherModel> dataSourceWeatherModelOf(WeathervayneData weathervayneData) {
     WeatherModel weatherModel = new WeatherModel();
     weatherModel.temperature = weathervayneData.current_conditions.TempF;
     weatherModel.weather_text = weathervayneData.current_conditions.Sky;
@@ -483,12 +483,12 @@ public class MappingManager {
     return Observable.just(weatherModel);
   }
 
-  Observable<WeatherModel> _lambda$getLocationBasedWeatherData$39(RestManagerConfig config, DataSourceModel.DataSource dataSource, String zipCode, Map<String, String> query, DataSourceModel.DataSource selectedDataSourceModel) {
+  Observable<WeatherModel> dataSourceWeatherOf(RestManagerConfig config, DataSourceModel.DataSource dataSource, String zipCode, Map<String, String> query, DataSourceModel.DataSource selectedDataSourceModel) {
     // Only this weathervane branch leaves the zip code out, so the data source path must already
     // identify the location. getSource() must not be null.
     if(selectedDataSourceModel.getSource().equals("weathervane")){
       config.setEndpoint(dataSource.getBaseUrl()).setPath(dataSource.getPath());
-      return mRestApiManager.getWeathervayneCurrentConditions(config).flatMap(weathervayneData -> _lambda$null$38(weathervayneData));
+      return mRestApiManager.getWeathervayneCurrentConditions(config).flatMap(weathervayneData -> dataSourceWeatherModelOf(weathervayneData));
 
     } else {
       config.setEndpoint(dataSource.getBaseUrl()).setPath(dataSource.getPath() + "/" + zipCode + "/").setQueryMap(query);
@@ -518,15 +518,15 @@ public class MappingManager {
      // Only the first item of each section is fetched, in section order. A section with no items
      // throws IndexOutOfBoundsException.
      return Observable.from(ConfigurationManager.getInstance().getBreakingNewsNavigationModel().getSections())
-             .map(section -> _lambda$getBreakingNewsFeed$40(section))
-             .concatMap(dataSourceidentifier -> _lambda$getBreakingNewsFeed$41(dataSourceidentifier));
+             .map(section -> firstDataSourceIdentifierOf(section))
+             .concatMap(dataSourceidentifier -> breakingNewsItemsOf(dataSourceidentifier));
   }
 
-  static String _lambda$getBreakingNewsFeed$40(NavigationModel.Section section) {
+  static String firstDataSourceIdentifierOf(NavigationModel.Section section) {
     return section.getItems().get(0).getDataSourceIdentifier();
   }
 
-  Observable<List<CoreItem>> _lambda$getBreakingNewsFeed$41(String dataSourceidentifier) {
+  Observable<List<CoreItem>> breakingNewsItemsOf(String dataSourceidentifier) {
     return getCoreItems(dataSourceidentifier);
   }
 
@@ -536,21 +536,21 @@ public class MappingManager {
     // cities are never requested.
     return Observable.zip(Observable.from(ConfigurationManager.getInstance().getWeatherCitiesModel().getCities()),
             getDataSource("weather_current_conditions").repeat(),
-            (weatherCity, dataSource) -> _lambda$getWeatherData$42(weatherCity, dataSource)).concatMap(config -> _lambda$getWeatherData$43(config)).concatMap(weathervayneData -> _lambda$getWeatherData$44(weathervayneData));
+            (weatherCity, dataSource) -> weatherCityConfigOf(weatherCity, dataSource)).concatMap(config -> weathervayneConditionsOf(config)).concatMap(weathervayneData -> cityWeatherModelOf(weathervayneData));
 
   }
 
-  static RestManagerConfig _lambda$getWeatherData$42(WeatherCityModel weatherCity, DataSourceModel.DataSource dataSource) {
+  static RestManagerConfig weatherCityConfigOf(WeatherCityModel weatherCity, DataSourceModel.DataSource dataSource) {
     RestManagerConfig config = new RestManagerConfig();
     config.setEndpoint(dataSource.getBaseUrl()).setPath(weatherCity.getZipCode() + "/").setQueryMap(new HashMap<>());
     return config;
   }
 
-  Observable<WeathervayneData> _lambda$getWeatherData$43(RestManagerConfig config) {
+  Observable<WeathervayneData> weathervayneConditionsOf(RestManagerConfig config) {
     return mRestApiManager.getWeathervayneCurrentConditions(config);
   }
 
-  static Observable<WeatherModel> _lambda$getWeatherData$44(WeathervayneData weathervayneData) {
+  static Observable<WeatherModel> cityWeatherModelOf(WeathervayneData weathervayneData) {
     WeatherModel weatherModel = new WeatherModel();
     weatherModel.cityName = weathervayneData.city != null ? weathervayneData.city.name : null;
     weatherModel.stateName = weathervayneData.city != null  ? weathervayneData.city.stateAbbreviation : null;
@@ -585,21 +585,21 @@ public class MappingManager {
 
   public Observable<List<WeatherModel>> getWeatherCurrentConditions(Context context) {
     return getDataSourceMap()
-            .map(dataSourceMap -> _lambda$getWeatherCurrentConditions$45(dataSourceMap))
-            .map(weather -> _lambda$getWeatherCurrentConditions$46(weather))
-            .flatMap(uri -> _lambda$getWeatherCurrentConditions$47(uri));
+            .map(dataSourceMap -> currentConditionsDataSourceOf(dataSourceMap))
+            .map(weather -> currentConditionsUriOf(weather))
+            .flatMap(uri -> currentConditionsOf(uri));
   }
 
-  static DataSourceModel.DataSource _lambda$getWeatherCurrentConditions$45(Map<String, DataSourceModel.DataSource> dataSourceMap) {
+  static DataSourceModel.DataSource currentConditionsDataSourceOf(Map<String, DataSourceModel.DataSource> dataSourceMap) {
     return dataSourceMap.get("weather_current_conditions");
   }
 
-  static Uri _lambda$getWeatherCurrentConditions$46(DataSourceModel.DataSource weather) {
+  static Uri currentConditionsUriOf(DataSourceModel.DataSource weather) {
     System.out.println("weather :"+weather.getBaseUrl());
     return Uri.parse(weather.getBaseUrl());
   }
 
-  Observable<List<WeatherModel>> _lambda$getWeatherCurrentConditions$47(Uri uri) {
+  Observable<List<WeatherModel>> currentConditionsOf(Uri uri) {
     RestManagerConfig config = new RestManagerConfig();
     config.setEndpoint(buildUrlWithoutQueries(uri.getScheme(), uri.getEncodedAuthority(), ""))
             .setPath(uri.getPath().replaceFirst("/", "")).setQueryMap(Utils.buildQueryMap(uri));
@@ -618,23 +618,23 @@ public class MappingManager {
     RestManagerConfig config = new RestManagerConfig();
     config.setEndpoint(buildUrlWithoutQueries(brightcoveTokenUrl.getScheme(), brightcoveTokenUrl.getEncodedAuthority(), brightcoveTokenUrl.getPath().replace("/tokens.json", "")));
     // Tokens are keyed by site_id, and a repeated site_id keeps the last item.
-    return mRestApiManager.getBrightcoveTokens(config).map(brightcoveTokenResponse -> _lambda$getBrightcoveTokens$48(brightcoveTokenResponse))
-            .flatMap(items -> Observable.from(items)).toMap(item -> _lambda$getBrightcoveTokens$49(item));
+    return mRestApiManager.getBrightcoveTokens(config).map(brightcoveTokenResponse -> tokenItemsOf(brightcoveTokenResponse))
+            .flatMap(items -> Observable.from(items)).toMap(item -> siteIdOf(item));
   }
 
-  static BrightcoveTokenResponse.BrightcoveTokenItem[] _lambda$getBrightcoveTokens$48(BrightcoveTokenResponse brightcoveTokenResponse) {
+  static BrightcoveTokenResponse.BrightcoveTokenItem[] tokenItemsOf(BrightcoveTokenResponse brightcoveTokenResponse) {
     return brightcoveTokenResponse.data.items;
   }
 
-  static String _lambda$getBrightcoveTokens$49(BrightcoveTokenResponse.BrightcoveTokenItem item) {
+  static String siteIdOf(BrightcoveTokenResponse.BrightcoveTokenItem item) {
     return item.site_id;
   }
 
   public Observable<ConfigResponse.Home.HomeTopStory> getTopStory() {
-    return getAppConfig().map(config -> _lambda$getTopStory$50(config));
+    return getAppConfig().map(config -> topStoryOf(config));
   }
 
-  static ConfigResponse.Home.HomeTopStory _lambda$getTopStory$50(ConfigResponse config) {
+  static ConfigResponse.Home.HomeTopStory topStoryOf(ConfigResponse config) {
     return config.home.top_story;
   }
 
@@ -647,21 +647,21 @@ public class MappingManager {
   }
 
   public Observable<String> getMedleyImage(String name, Context context) {
-    return getDataSourceMap().map(dataSourceMap -> _lambda$getMedleyImage$51(name, dataSourceMap))
-            .map(newsSource -> _lambda$getMedleyImage$52(name, newsSource))
-            .flatMap(uri -> _lambda$getMedleyImage$53(uri));
+    return getDataSourceMap().map(dataSourceMap -> medleyDataSourceOf(name, dataSourceMap))
+            .map(newsSource -> medleyUriOf(name, newsSource))
+            .flatMap(uri -> medleyImageOf(uri));
   }
 
-  static DataSourceModel.DataSource _lambda$getMedleyImage$51(String name, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+  static DataSourceModel.DataSource medleyDataSourceOf(String name, Map<String, DataSourceModel.DataSource> dataSourceMap) {
     return dataSourceMap.get(name);
   }
 
-  static Uri _lambda$getMedleyImage$52(String name, DataSourceModel.DataSource newsSource) {
+  static Uri medleyUriOf(String name, DataSourceModel.DataSource newsSource) {
     System.out.println(name + " : " + newsSource.getBaseUrl());
     return Uri.parse(newsSource.getBaseUrl());
   }
 
-  Observable<String> _lambda$getMedleyImage$53(Uri uri) {
+  Observable<String> medleyImageOf(Uri uri) {
     // count=1000 is added to whatever query the base URL already carries.
     uri = uri.buildUpon().appendQueryParameter("count", "1000").build();
     RestManagerConfig config = RestManagerConfig.getInstance();
@@ -718,15 +718,15 @@ public class MappingManager {
   }
 
   public Observable<List<CoreItem>> getDeepLinkCoreItems(String id, String dataSourceName) {
-    return getDataSourceMap().map(dataSourceMap -> _lambda$getDeepLinkCoreItems$54(dataSourceName, dataSourceMap)).concatMap(dataSource -> _lambda$getDeepLinkCoreItems$55(id, dataSource));
+    return getDataSourceMap().map(dataSourceMap -> deepLinkDataSourceOf(dataSourceName, dataSourceMap)).concatMap(dataSource -> deepLinkCoreItemsOf(id, dataSource));
   }
 
-  static DataSourceModel.DataSource _lambda$getDeepLinkCoreItems$54(String dataSourceName, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+  static DataSourceModel.DataSource deepLinkDataSourceOf(String dataSourceName, Map<String, DataSourceModel.DataSource> dataSourceMap) {
     System.out.println(dataSourceName);
     return dataSourceMap.get(dataSourceName);
   }
 
-  Observable<List<CoreItem>> _lambda$getDeepLinkCoreItems$55(String id, DataSourceModel.DataSource dataSource) {
+  Observable<List<CoreItem>> deepLinkCoreItemsOf(String id, DataSourceModel.DataSource dataSource) {
     List<CoreItem> coreItems = new ArrayList<CoreItem>();
     try {
       Uri Url;
@@ -765,15 +765,15 @@ public class MappingManager {
    * navigationDatasource is passed through to the mapper unchanged.
    */
   public Observable<List<CoreItem>> getCoreItems(String datasource, String navigationDatasource) {
-    return getDataSourceMap().map(dataSourceMap -> _lambda$getCoreItems$56(datasource, dataSourceMap)).concatMap(dataSource -> _lambda$getCoreItems$57(navigationDatasource, dataSource));
+    return getDataSourceMap().map(dataSourceMap -> navigationDataSourceOf(datasource, dataSourceMap)).concatMap(dataSource -> navigationCoreItemsOf(navigationDatasource, dataSource));
   }
 
-  static DataSourceModel.DataSource _lambda$getCoreItems$56(String datasource, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+  static DataSourceModel.DataSource navigationDataSourceOf(String datasource, Map<String, DataSourceModel.DataSource> dataSourceMap) {
     System.out.println(datasource);
     return dataSourceMap.get(datasource);
   }
 
-  Observable<List<CoreItem>> _lambda$getCoreItems$57(String navigationDatasource, DataSourceModel.DataSource dataSource) {
+  Observable<List<CoreItem>> navigationCoreItemsOf(String navigationDatasource, DataSourceModel.DataSource dataSource) {
     List<CoreItem> coreItems = new ArrayList<CoreItem>();
     try {
       Uri Url;
@@ -807,10 +807,10 @@ public class MappingManager {
    * and so ends as an empty list.
    */
   public Observable<List<CoreItem>> getCoreItems(DataSourceModel.DataSource selectedDataSource) {
-    return Observable.just(selectedDataSource).concatMap(dataSource -> _lambda$getCoreItems$58(dataSource));
+    return Observable.just(selectedDataSource).concatMap(dataSource -> selectedCoreItemsOf(dataSource));
   }
 
-  Observable<List<CoreItem>> _lambda$getCoreItems$58(DataSourceModel.DataSource dataSource) {
+  Observable<List<CoreItem>> selectedCoreItemsOf(DataSourceModel.DataSource dataSource) {
     List<CoreItem> coreItems = new ArrayList<CoreItem>();
     try {
       Uri Url;
@@ -839,15 +839,15 @@ public class MappingManager {
   }
 
   public Observable<List<CoreItem>> getCoreItems(String datasource) {
-    return getDataSourceMap().map(dataSourceMap -> _lambda$getCoreItems$59(datasource, dataSourceMap)).concatMap(dataSource -> _lambda$getCoreItems$60(dataSource));
+    return getDataSourceMap().map(dataSourceMap -> namedDataSourceOf(datasource, dataSourceMap)).concatMap(dataSource -> coreItemsOf(dataSource));
   }
 
-  static DataSourceModel.DataSource _lambda$getCoreItems$59(String datasource, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+  static DataSourceModel.DataSource namedDataSourceOf(String datasource, Map<String, DataSourceModel.DataSource> dataSourceMap) {
     System.out.println(datasource);
     return dataSourceMap.get(datasource);
   }
 
-  Observable<List<CoreItem>> _lambda$getCoreItems$60(DataSourceModel.DataSource dataSource) {
+  Observable<List<CoreItem>> coreItemsOf(DataSourceModel.DataSource dataSource) {
     List<CoreItem> coreItems = new ArrayList<CoreItem>();
     try {
       Uri Url;
@@ -876,15 +876,15 @@ public class MappingManager {
   }
 
   public Observable<List<CoreItem>> getCoreItems(String datasource, String count, String navigationDatasource) {
-    return getDataSourceMap().map(dataSourceMap -> _lambda$getCoreItems$61(datasource, dataSourceMap)).concatMap(dataSource -> _lambda$getCoreItems$62(navigationDatasource, dataSource));
+    return getDataSourceMap().map(dataSourceMap -> countedDataSourceOf(datasource, dataSourceMap)).concatMap(dataSource -> countedCoreItemsOf(navigationDatasource, dataSource));
   }
 
-  static DataSourceModel.DataSource _lambda$getCoreItems$61(String datasource, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+  static DataSourceModel.DataSource countedDataSourceOf(String datasource, Map<String, DataSourceModel.DataSource> dataSourceMap) {
     System.out.println(datasource);
     return dataSourceMap.get(datasource);
   }
 
-  Observable<List<CoreItem>> _lambda$getCoreItems$62(String navigationDatasource, DataSourceModel.DataSource dataSource) {
+  Observable<List<CoreItem>> countedCoreItemsOf(String navigationDatasource, DataSourceModel.DataSource dataSource) {
     List<CoreItem> coreItems = new ArrayList<CoreItem>();
     try {
       Uri Url;
@@ -912,15 +912,15 @@ public class MappingManager {
     }
   }
   public Observable<List<CoreItem>> getCoreItems(String datasource, int size) {
-    return getDataSourceMap().map(dataSourceMap -> _lambda$getCoreItems$63(datasource, dataSourceMap)).concatMap(dataSource -> _lambda$getCoreItems$64(size, dataSource));
+    return getDataSourceMap().map(dataSourceMap -> sizedDataSourceOf(datasource, dataSourceMap)).concatMap(dataSource -> sizedCoreItemsOf(size, dataSource));
   }
 
-  static DataSourceModel.DataSource _lambda$getCoreItems$63(String datasource, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+  static DataSourceModel.DataSource sizedDataSourceOf(String datasource, Map<String, DataSourceModel.DataSource> dataSourceMap) {
     System.out.println(datasource);
     return dataSourceMap.get(datasource);
   }
 
-  Observable<List<CoreItem>> _lambda$getCoreItems$64(int size, DataSourceModel.DataSource dataSource) {
+  Observable<List<CoreItem>> sizedCoreItemsOf(int size, DataSourceModel.DataSource dataSource) {
     List<CoreItem> coreItems = new ArrayList<CoreItem>();
     try {
       Uri Url;
@@ -957,10 +957,10 @@ public class MappingManager {
     // name is what the mapper receives as its navigation data source.
     return Observable.zip(getCoreItems(getNavigationDatasource(navigationItem),
             getNavigationName(navigationItem).toUpperCase()),
-            getDataSourceMap().repeat(), (stories, dataSourceMap) -> _lambda$getNewsFeedWithHeader$65(navigationItem, stories, dataSourceMap));
+            getDataSourceMap().repeat(), (stories, dataSourceMap) -> newsFeedWithHeaderOf(navigationItem, stories, dataSourceMap));
   }
 
-  List<CoreItem> _lambda$getNewsFeedWithHeader$65(Object navigationItem, List<CoreItem> stories, Map<String, DataSourceModel.DataSource> dataSourceMap) {
+  List<CoreItem> newsFeedWithHeaderOf(Object navigationItem, List<CoreItem> stories, Map<String, DataSourceModel.DataSource> dataSourceMap) {
     List<CoreItem> result = new ArrayList<>();
     result.addAll(stories);
     Iterator<CoreItem> iterator = result.iterator();
@@ -989,14 +989,14 @@ public class MappingManager {
   }
 
   public Observable<List<ConfigResponse.Home.TabBar>> getTabBars() {
-    return getAppConfig().map(config -> _lambda$getTabBars$66(config)).map(tabbar -> _lambda$getTabBars$67(tabbar));
+    return getAppConfig().map(config -> tabBarsOf(config)).map(tabbar -> tabBarListOf(tabbar));
   }
 
-  static ConfigResponse.Home.TabBar[] _lambda$getTabBars$66(ConfigResponse config) {
+  static ConfigResponse.Home.TabBar[] tabBarsOf(ConfigResponse config) {
     return config.home.tabbar;
   }
 
-  static List<ConfigResponse.Home.TabBar> _lambda$getTabBars$67(ConfigResponse.Home.TabBar[] tabbar) {
+  static List<ConfigResponse.Home.TabBar> tabBarListOf(ConfigResponse.Home.TabBar[] tabbar) {
     return Arrays.asList(tabbar);
   }
 
@@ -1016,10 +1016,10 @@ public class MappingManager {
   }
 
   public Observable<Entities> getBrightcoveVideoFeed(String url){
-    return getDataSource("story_videos").concatMap(dataSource -> _lambda$getBrightcoveVideoFeed$68(url, dataSource));
+    return getDataSource("story_videos").concatMap(dataSource -> brightcoveVideoFeedOf(url, dataSource));
   }
 
-  Observable<Entities> _lambda$getBrightcoveVideoFeed$68(String url, DataSourceModel.DataSource dataSource) {
+  Observable<Entities> brightcoveVideoFeedOf(String url, DataSourceModel.DataSource dataSource) {
     // Each "00000" in the base URL is replaced by the given value, and "/library" is removed
     // from the path before the query is split off.
     Uri videoUri = Uri.parse(dataSource.getBaseUrl().replace("00000", url));
@@ -1042,10 +1042,10 @@ public class MappingManager {
   }
 
   public Observable<List<WeatherItem>> getWeatherForecast(){
-    return getDataSource("weather_extended_forecast").concatMap(dataSource -> _lambda$getWeatherForecast$69(dataSource));
+    return getDataSource("weather_extended_forecast").concatMap(dataSource -> weatherForecastOf(dataSource));
   }
 
-  Observable<List<WeatherItem>> _lambda$getWeatherForecast$69(DataSourceModel.DataSource dataSource) {
+  Observable<List<WeatherItem>> weatherForecastOf(DataSourceModel.DataSource dataSource) {
     Uri weatherUri = Uri.parse(dataSource.getBaseUrl()+dataSource.getPath());
 
     RestManagerConfig config = new RestManagerConfig();
@@ -1055,10 +1055,10 @@ public class MappingManager {
   }
 
   public Observable<List<ExtendedForecastModel>> getExtendedForecast() {
-    return getDataSource("weather_extended_forecast").concatMap(dataSource -> _lambda$getExtendedForecast$70(dataSource));
+    return getDataSource("weather_extended_forecast").concatMap(dataSource -> extendedForecastOf(dataSource));
   }
 
-  Observable<List<ExtendedForecastModel>> _lambda$getExtendedForecast$70(DataSourceModel.DataSource dataSource) {
+  Observable<List<ExtendedForecastModel>> extendedForecastOf(DataSourceModel.DataSource dataSource) {
     Uri weatherUri = Uri.parse(dataSource.getBaseUrl()+dataSource.getPath());
 
     RestManagerConfig config = new RestManagerConfig();
@@ -1068,10 +1068,10 @@ public class MappingManager {
   }
 
   public Observable<WeatherVideoResponse> getWeatherVideo(String datasource){
-    return getDataSource(datasource).concatMap(dataSource -> _lambda$getWeatherVideo$71(dataSource));
+    return getDataSource(datasource).concatMap(dataSource -> weatherVideoOf(dataSource));
   }
 
-  Observable<WeatherVideoResponse> _lambda$getWeatherVideo$71(DataSourceModel.DataSource dataSource) {
+  Observable<WeatherVideoResponse> weatherVideoOf(DataSourceModel.DataSource dataSource) {
     Uri videoUri = Uri.parse(dataSource.getBaseUrl());
 
     RestManagerConfig config = new RestManagerConfig();
