@@ -363,13 +363,13 @@ public class MappingManager {
     // through its mapper. Any other source is requested directly, with the base URL split into
     // endpoint and query map.
     return getDataSource("breaking_news").flatMap(dataSource -> {
-      Observable mObservablet = Observable.empty();
+      Observable observable = Observable.empty();
       if (dataSource != null) {
 
         if (dataSource.getSource() != null && dataSource.getSource().equals("lakana")) {
           Uri newsUri = Uri.parse(dataSource.getBaseUrl());
 
-          mObservablet = getCoreItems(dataSource.getName(), "breaking_news") ;
+          observable = getCoreItems(dataSource.getName(), "breaking_news") ;
         } else {
 
           Uri newsUri = Uri.parse(dataSource.getBaseUrl());
@@ -380,7 +380,7 @@ public class MappingManager {
         }
 
       }
-      return mObservablet;
+      return observable;
     });
   }
 
