@@ -376,10 +376,10 @@ public class CustomTimePicker extends PercentRelativeLayout {
 
         // The first step comes 100 ms after the long press, and then about ten steps follow per
         // second.
-        long intialDelay = 100;
+        long initialDelay = 100;
 
         // Emits every 100 ms for as long as it is subscribed
-        return Observable.timer(intialDelay, TimeUnit.MILLISECONDS)
+        return Observable.timer(initialDelay, TimeUnit.MILLISECONDS)
                 .repeat();
     }
 }
