@@ -672,12 +672,12 @@ public class TvNewsScreen implements TrackScreenViewInterface {
             // category, originating site, site format and CMS.
             if (storyDataProvider != null) {
                 String contentId = storyDataProvider.getContentId();
-                String date1 = storyDataProvider.getPublishDate();
+                String publishDate = storyDataProvider.getPublishDate();
                 // Both dates pass through DateFromStoryDate before they are sent. Author and
                 // vendor likewise go through DimensionOrEmpty.
-                date1 = AnalyticsString.DateFromStoryDate(date1);
-                String date2 = storyDataProvider.getUpdateDate();
-                date2 = AnalyticsString.DateFromStoryDate(date2);
+                publishDate = AnalyticsString.DateFromStoryDate(publishDate);
+                String updateDate = storyDataProvider.getUpdateDate();
+                updateDate = AnalyticsString.DateFromStoryDate(updateDate);
                 String author = storyDataProvider.getPageAuthor();
                 author = AnalyticsString.DimensionOrEmpty(author);
                 String vendor = storyDataProvider.getContentVendor();
@@ -691,8 +691,8 @@ public class TvNewsScreen implements TrackScreenViewInterface {
                         .setCustomDimension(GaiDimensionKey.PAGE_CONTENT_TYPE.getKey(), getPageContentType())
                         .setCustomDimension(GaiDimensionKey.PAGE_SUB_SUB_CATEGORY.getKey(), getPageSubSubCategory())
                         .setCustomDimension(GaiDimensionKey.PAGE_CONTENT_ID.getKey(), contentId)
-                        .setCustomDimension(GaiDimensionKey.PAGE_PUBLISH_DATE.getKey(), date1)
-                        .setCustomDimension(GaiDimensionKey.PAGE_UPDATE_DATE.getKey(), date2)
+                        .setCustomDimension(GaiDimensionKey.PAGE_PUBLISH_DATE.getKey(), publishDate)
+                        .setCustomDimension(GaiDimensionKey.PAGE_UPDATE_DATE.getKey(), updateDate)
                         .setCustomDimension(GaiDimensionKey.PAGE_AUTHOR.getKey(), author)
                         .setCustomDimension(GaiDimensionKey.CONTENT_VENDOR.getKey(), vendor)
                         .setCustomDimension(GaiDimensionKey.CONTENT_VERSION.getKey(), "free")

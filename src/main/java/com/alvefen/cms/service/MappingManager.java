@@ -307,7 +307,7 @@ public class MappingManager {
     // The "size" custom datum must be a String holding a decimal integer. It is parsed when this
     // method is called, so a bad value throws here instead of erroring the stream.
     return Observable.zip(getCoreItems(item.getDataSourceIdentifier(),
-            Integer.parseInt((String) item.getCustomData().get("size"))),
+            Integer.parseInt(item.getCustomData().get("size"))),
             getDataSourceMap().repeat(), (stories, dataSourceMap) -> {
               LinkedList<CoreItem> result = new LinkedList<>();
               result.addAll(stories);

@@ -2,7 +2,6 @@ package com.alvefen.cms.service.medley;
 
 import android.net.Uri;
 
-import com.alvefen.cms.entity.brightcove.BrightcoveTokenResponse;
 import com.alvefen.cms.entity.config.DataSourceModel.DataSource;
 import com.alvefen.cms.entity.core.CoreType;
 import com.alvefen.cms.entity.newsfeed.core.CoreImage;
@@ -337,8 +336,8 @@ public class MedleyAPIMapper implements CoreAPIMapper {
     @Override
     public Observable<List<CoreVideo>> getVideos(CoreItem coreItem) {
 
-        String videoParam1 = (String) coreItem.getExtra().get("video_param_1");
-        String videoParam2 = (String) coreItem.getExtra().get("video_param_2");
+        String videoParam1 = coreItem.getExtra().get("video_param_1");
+        String videoParam2 = coreItem.getExtra().get("video_param_2");
         // With a vendorvideo reference, the feed is looked up by that URL alone. Otherwise the
         // media URL plus the originating site (video_param_2) is used. Any error becomes an empty
         // list, and no video_param_1 gives an empty list without a request.
@@ -376,7 +375,7 @@ public class MedleyAPIMapper implements CoreAPIMapper {
                     // The literal "00000" in the gallery_photos base URL is replaced by the item
                     // guid. For example, ".../gallery/00000/" with guid "123" becomes
                     // ".../gallery/123/".
-                    String result = new String(((DataSource) dataSourceMap.get("gallery_photos")).getBaseUrl());
+                    String result = new String(dataSourceMap.get("gallery_photos").getBaseUrl());
                     result = result.replace("00000", galleryItem.getGuid());
                     return Uri.parse(result);
                 });
@@ -483,7 +482,7 @@ public class MedleyAPIMapper implements CoreAPIMapper {
                 Uri parseUri = Uri.parse(entities.media_url);
                 String brightcoveTokenKey = Uri.parse(entities.originating_site)
                         .getLastPathSegment();
-                composedUrl = composedUrl.replace("11111", ((BrightcoveTokenResponse.BrightcoveTokenItem) tokens.get(brightcoveTokenKey)).token);
+                composedUrl = composedUrl.replace("11111", tokens.get(brightcoveTokenKey).token);
                 // The bctid query value fills the "00000" slot and the token fills "11111". For
                 // example, "...?bctid=42" puts 42 into the configured Brightcove URL.
                 composedUrl = composedUrl.replace("00000", parseUri.getQueryParameter("bctid"));
@@ -521,7 +520,7 @@ public class MedleyAPIMapper implements CoreAPIMapper {
                 // originating site in that argument.
                 String brightcoveTokenKey = Uri.parse(guid)
                         .getLastPathSegment();
-                composedUrl = composedUrl.replace("11111", ((BrightcoveTokenResponse.BrightcoveTokenItem) tokens.get(brightcoveTokenKey)).token);
+                composedUrl = composedUrl.replace("11111", tokens.get(brightcoveTokenKey).token);
                 composedUrl = composedUrl.replace("00000", parseUri.getQueryParameter("bctid"));
             } else {
                 composedUrl = null;
