@@ -26,7 +26,6 @@ import com.alvefen.wakeup.ui.video.VideoFragment;
 import com.alvefen.wakeup.ui.view.CustomAdView;
 import com.urbanairship.UAirship;
 
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;

@@ -5,7 +5,6 @@ import static com.alvefen.wakeup.WakeUpStart.launch;
 import static com.alvefen.wakeup.WakeUpStart.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

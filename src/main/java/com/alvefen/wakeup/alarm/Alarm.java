@@ -117,8 +117,7 @@ public class Alarm extends SugarRecord implements Comparable<Alarm> {
 	public SnoozeInterval getSnoozeInterval() {
 		Gson gson = new Gson();
 		// Null until setSnoozeInterval has been called.
-		SnoozeInterval seSnoozeInterval = gson.fromJson(snoozeInterval, SnoozeInterval.class);
-		return seSnoozeInterval;
+		return gson.fromJson(snoozeInterval, SnoozeInterval.class);
 	}
 
 	/**

@@ -25,8 +25,7 @@ public class Snooze {
 	public CalendarEvent getCalendar() {
 		Gson gson = new Gson();
 		// Returns null if no event was set.
-		CalendarEvent calEvent = gson.fromJson(calendarEvent, CalendarEvent.class);
-		return calEvent;
+		return gson.fromJson(calendarEvent, CalendarEvent.class);
 	}
 
 	/**
@@ -51,8 +50,7 @@ public class Snooze {
 	 */
 	public SnoozeInterval getSnoozeInterval() {
 		Gson gson = new Gson();
-		SnoozeInterval snInterval = gson.fromJson(snoozeInterval, SnoozeInterval.class);
-		return snInterval;
+		return gson.fromJson(snoozeInterval, SnoozeInterval.class);
 	}
 
 	/**

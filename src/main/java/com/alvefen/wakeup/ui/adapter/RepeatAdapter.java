@@ -107,7 +107,6 @@ public class RepeatAdapter extends RecyclerView.Adapter<RepeatAdapter.ViewHolder
     @Override
     public RepeatAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // Inflate the custom layout

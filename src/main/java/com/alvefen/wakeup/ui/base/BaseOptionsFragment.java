@@ -416,7 +416,7 @@ public class BaseOptionsFragment extends BaseFragment implements
         currentVolume = am.getStreamVolume(AudioManager.STREAM_ALARM);
         maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_ALARM);
 
-        newVolume = (float) currentVolume / maxVolume * 100;
+        newVolume = currentVolume / maxVolume * 100;
 
         mVolumeOptionsView.getSeekBar().setProgress((int) Math.ceil(newVolume));
     }

@@ -238,7 +238,7 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
         watchLiveButton = (RelativeLayout) view.findViewById(R.id.watch_live_button_layout);
         videoTitle = (TextView) view.findViewById(R.id.video_title_textview);
         videoTitle.setText(title);
-        endslateCloseButton = (View) view.findViewById(R.id.endslate_close_button);
+        endslateCloseButton = view.findViewById(R.id.endslate_close_button);
         endSlate = (RelativeLayout) view.findViewById(R.id.endslate_layout);
         watchLiveButton.setVisibility(View.INVISIBLE);
         shareButton.setVisibility(View.INVISIBLE);
