@@ -678,8 +678,8 @@ public class MappingManager {
       // no-argument constructor. Any caught reflection failure, including a missing class, leaves
       // the result null, so callers must check for null.
       Class<?> clientClass = Class.forName(convertSourceToClassName(item.getDatasource_source()));
-      Constructor<?> _constructor = clientClass.getConstructor();
-      Object clientObj = _constructor.newInstance();
+      Constructor<?> constructor = clientClass.getConstructor();
+      Object clientObj = constructor.newInstance();
       observable = ((CoreAPIMapper) clientObj).getImages(item);
     } catch (ClassNotFoundException e) {
       // no mapper for this source; return null
@@ -699,8 +699,8 @@ public class MappingManager {
     Observable<List<CoreVideo>> observable = null;
     try {
       Class<?> clientClass = Class.forName(convertSourceToClassName(item.getDatasource_source()));
-      Constructor<?> _constructor = clientClass.getConstructor();
-      Object clientObj = _constructor.newInstance();
+      Constructor<?> constructor = clientClass.getConstructor();
+      Object clientObj = constructor.newInstance();
       observable = ((CoreAPIMapper) clientObj).getVideos(item);
     } catch (ClassNotFoundException e) {
       // no mapper for this source; return null
@@ -729,27 +729,27 @@ public class MappingManager {
   Observable<List<CoreItem>> deepLinkCoreItemsOf(String id, DataSourceModel.DataSource dataSource) {
     List<CoreItem> coreItems = new ArrayList<CoreItem>();
     try {
-      Uri Url;
+      Uri uri;
       if (dataSource.getPath() != null) {
         // The id is appended with no separator, so the base URL or path must end exactly where
         // the id should start.
-        Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath() + id
+        uri = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath() + id
                 );
       } else {
-        Url = Uri.parse(dataSource.getBaseUrl()+id);
+        uri = Uri.parse(dataSource.getBaseUrl()+id);
       }
 
       Class<?> clientClass = Class.forName(convertSourceToClassName(
               dataSource.getSource()));
-      Constructor<?> _constructor = clientClass.getConstructor();
-      Object clientObj = _constructor.newInstance();
+      Constructor<?> constructor = clientClass.getConstructor();
+      Object clientObj = constructor.newInstance();
 
       RestManagerConfig baseUrlPathMap = new RestManagerConfig();
       baseUrlPathMap.setEndpoint(
-              buildUrlWithoutQueries(Url.getScheme(), Url.getEncodedAuthority(), ""))
+              buildUrlWithoutQueries(uri.getScheme(), uri.getEncodedAuthority(), ""))
               .setQueryMap(
-                      Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
-              .setPath(Url.getPath());
+                      Utils.getPathMap(Utils.splitQuery(new URL(uri.toString()))))
+              .setPath(uri.getPath());
       return  ((CoreAPIMapper) clientObj).getStories(
               dataSource, "", baseUrlPathMap);
     } catch (Exception e){
@@ -776,24 +776,24 @@ public class MappingManager {
   Observable<List<CoreItem>> navigationCoreItemsOf(String navigationDatasource, DataSourceModel.DataSource dataSource) {
     List<CoreItem> coreItems = new ArrayList<CoreItem>();
     try {
-      Uri Url;
+      Uri uri;
       if (dataSource.getPath() != null) {
-        Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
+        uri = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
       } else {
-        Url = Uri.parse(dataSource.getBaseUrl());
+        uri = Uri.parse(dataSource.getBaseUrl());
       }
 
       Class<?> clientClass = Class.forName(convertSourceToClassName(
               dataSource.getSource()));
-      Constructor<?> _constructor = clientClass.getConstructor();
-      Object clientObj = _constructor.newInstance();
+      Constructor<?> constructor = clientClass.getConstructor();
+      Object clientObj = constructor.newInstance();
 
       RestManagerConfig baseUrlPathMap = new RestManagerConfig();
       baseUrlPathMap.setEndpoint(
-              buildUrlWithoutQueries(Url.getScheme(), Url.getEncodedAuthority(), ""))
+              buildUrlWithoutQueries(uri.getScheme(), uri.getEncodedAuthority(), ""))
               .setQueryMap(
-                      Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
-              .setPath(Url.getPath());
+                      Utils.getPathMap(Utils.splitQuery(new URL(uri.toString()))))
+              .setPath(uri.getPath());
       return  ((CoreAPIMapper) clientObj).getStories(
               dataSource, navigationDatasource, baseUrlPathMap);
     } catch (Exception e){
@@ -813,24 +813,24 @@ public class MappingManager {
   Observable<List<CoreItem>> selectedCoreItemsOf(DataSourceModel.DataSource dataSource) {
     List<CoreItem> coreItems = new ArrayList<CoreItem>();
     try {
-      Uri Url;
+      Uri uri;
       if (dataSource.getPath() != null) {
-        Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
+        uri = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
       } else {
-        Url = Uri.parse(dataSource.getBaseUrl());
+        uri = Uri.parse(dataSource.getBaseUrl());
       }
 
       Class<?> clientClass = Class.forName(convertSourceToClassName(
               dataSource.getSource()));
-      Constructor<?> _constructor = clientClass.getConstructor();
-      Object clientObj = _constructor.newInstance();
+      Constructor<?> constructor = clientClass.getConstructor();
+      Object clientObj = constructor.newInstance();
 
       RestManagerConfig baseUrlPathMap = new RestManagerConfig();
       baseUrlPathMap.setEndpoint(
-              buildUrlWithoutQueries(Url.getScheme(), Url.getEncodedAuthority(), ""))
+              buildUrlWithoutQueries(uri.getScheme(), uri.getEncodedAuthority(), ""))
               .setQueryMap(
-                      Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
-              .setPath(Url.getPath());
+                      Utils.getPathMap(Utils.splitQuery(new URL(uri.toString()))))
+              .setPath(uri.getPath());
       return  ((CoreAPIMapper) clientObj).getStories(
               dataSource, "", baseUrlPathMap);
     } catch (Exception e){
@@ -850,24 +850,24 @@ public class MappingManager {
   Observable<List<CoreItem>> coreItemsOf(DataSourceModel.DataSource dataSource) {
     List<CoreItem> coreItems = new ArrayList<CoreItem>();
     try {
-      Uri Url;
+      Uri uri;
       if (dataSource.getPath() != null) {
-        Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
+        uri = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
       } else {
-        Url = Uri.parse(dataSource.getBaseUrl());
+        uri = Uri.parse(dataSource.getBaseUrl());
       }
 
       Class<?> clientClass = Class.forName(convertSourceToClassName(
               dataSource.getSource()));
-      Constructor<?> _constructor = clientClass.getConstructor();
-      Object clientObj = _constructor.newInstance();
+      Constructor<?> constructor = clientClass.getConstructor();
+      Object clientObj = constructor.newInstance();
 
       RestManagerConfig baseUrlPathMap = new RestManagerConfig();
       baseUrlPathMap.setEndpoint(
-              buildUrlWithoutQueries(Url.getScheme(), Url.getEncodedAuthority(), ""))
+              buildUrlWithoutQueries(uri.getScheme(), uri.getEncodedAuthority(), ""))
               .setQueryMap(
-                      Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
-              .setPath(Url.getPath());
+                      Utils.getPathMap(Utils.splitQuery(new URL(uri.toString()))))
+              .setPath(uri.getPath());
       return  ((CoreAPIMapper) clientObj).getStories(
               dataSource, "", baseUrlPathMap);
     } catch (Exception e){
@@ -887,24 +887,24 @@ public class MappingManager {
   Observable<List<CoreItem>> countedCoreItemsOf(String navigationDatasource, DataSourceModel.DataSource dataSource) {
     List<CoreItem> coreItems = new ArrayList<CoreItem>();
     try {
-      Uri Url;
+      Uri uri;
       if (dataSource.getPath() != null) {
-        Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
+        uri = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
       } else {
-        Url = Uri.parse(dataSource.getBaseUrl());
+        uri = Uri.parse(dataSource.getBaseUrl());
       }
 
       Class<?> clientClass = Class.forName(convertSourceToClassName(
               dataSource.getSource()));
-      Constructor<?> _constructor = clientClass.getConstructor();
-      Object clientObj = _constructor.newInstance();
+      Constructor<?> constructor = clientClass.getConstructor();
+      Object clientObj = constructor.newInstance();
 
       RestManagerConfig baseUrlPathMap = new RestManagerConfig();
       baseUrlPathMap.setEndpoint(
-              buildUrlWithoutQueries(Url.getScheme(), Url.getEncodedAuthority(), ""))
+              buildUrlWithoutQueries(uri.getScheme(), uri.getEncodedAuthority(), ""))
               .setQueryMap(
-                      Utils.getPathMap(Utils.splitQuery(new URL(Url.toString()))))
-              .setPath(Url.getPath());
+                      Utils.getPathMap(Utils.splitQuery(new URL(uri.toString()))))
+              .setPath(uri.getPath());
       return  ((CoreAPIMapper) clientObj).getStories(
               dataSource, navigationDatasource, baseUrlPathMap);
     } catch (Exception e){
@@ -923,27 +923,27 @@ public class MappingManager {
   Observable<List<CoreItem>> sizedCoreItemsOf(int size, DataSourceModel.DataSource dataSource) {
     List<CoreItem> coreItems = new ArrayList<CoreItem>();
     try {
-      Uri Url;
+      Uri uri;
       if (dataSource.getPath() != null) {
-        Url = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
+        uri = Uri.parse(dataSource.getBaseUrl() + dataSource.getPath());
       } else {
-        Url = Uri.parse(dataSource.getBaseUrl());
+        uri = Uri.parse(dataSource.getBaseUrl());
       }
 
       Class<?> clientClass = Class.forName(convertSourceToClassName(
               dataSource.getSource()));
-      Constructor<?> _constructor = clientClass.getConstructor();
-      Object clientObj = _constructor.newInstance();
+      Constructor<?> constructor = clientClass.getConstructor();
+      Object clientObj = constructor.newInstance();
 
       RestManagerConfig baseUrlPathMap = new RestManagerConfig();
-      Map<String, String> pathMap = Utils.getPathMap(Utils.splitQuery(new URL(Url.toString())));
+      Map<String, String> pathMap = Utils.getPathMap(Utils.splitQuery(new URL(uri.toString())));
       // The mapper names its own count parameter, and this value replaces any count already in
       // the URL query. A size of 5 sets that parameter to "5".
       pathMap.put(((CoreAPIMapper) clientObj).getCountParameter(), Integer.toString(size));
       baseUrlPathMap.setEndpoint(
-              buildUrlWithoutQueries(Url.getScheme(), Url.getEncodedAuthority(), ""))
+              buildUrlWithoutQueries(uri.getScheme(), uri.getEncodedAuthority(), ""))
               .setQueryMap(pathMap)
-              .setPath(Url.getPath());
+              .setPath(uri.getPath());
       return  ((CoreAPIMapper) clientObj).getStories(
               dataSource, "", baseUrlPathMap);
     } catch (Exception e){

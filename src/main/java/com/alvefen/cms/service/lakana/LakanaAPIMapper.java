@@ -131,11 +131,11 @@ public class LakanaAPIMapper implements CoreAPIMapper {
      * Copies four settings into mappingManagerConfig, then returns a fresh mapper.
      */
     @Override
-    public CoreAPIMapper newInstance(MappingManagerConfig _mappingManagerConfig) {
-        mappingManagerConfig.setAppMode(_mappingManagerConfig.getAppMode());
-        mappingManagerConfig.setBrightcoveTokenUrl(_mappingManagerConfig.getBrightcoveTokenUrl());
-        mappingManagerConfig.setJsonConfigUrl(_mappingManagerConfig.getJsonConfigUrl());
-        mappingManagerConfig.setKillswitchUrl(_mappingManagerConfig.getKillswitchUrl());
+    public CoreAPIMapper newInstance(MappingManagerConfig managerConfig) {
+        mappingManagerConfig.setAppMode(managerConfig.getAppMode());
+        mappingManagerConfig.setBrightcoveTokenUrl(managerConfig.getBrightcoveTokenUrl());
+        mappingManagerConfig.setJsonConfigUrl(managerConfig.getJsonConfigUrl());
+        mappingManagerConfig.setKillswitchUrl(managerConfig.getKillswitchUrl());
 
         return new LakanaAPIMapper();
     }

@@ -180,11 +180,11 @@ public class MethodeAPIMapper implements CoreAPIMapper {
     }
 
     @Override
-    public CoreAPIMapper newInstance(MappingManagerConfig _mappingManagerConfig) {
-        mappingManagerConfig.setAppMode(_mappingManagerConfig.getAppMode());
-        mappingManagerConfig.setBrightcoveTokenUrl(_mappingManagerConfig.getBrightcoveTokenUrl());
-        mappingManagerConfig.setJsonConfigUrl(_mappingManagerConfig.getJsonConfigUrl());
-        mappingManagerConfig.setKillswitchUrl(_mappingManagerConfig.getKillswitchUrl());
+    public CoreAPIMapper newInstance(MappingManagerConfig managerConfig) {
+        mappingManagerConfig.setAppMode(managerConfig.getAppMode());
+        mappingManagerConfig.setBrightcoveTokenUrl(managerConfig.getBrightcoveTokenUrl());
+        mappingManagerConfig.setJsonConfigUrl(managerConfig.getJsonConfigUrl());
+        mappingManagerConfig.setKillswitchUrl(managerConfig.getKillswitchUrl());
 
         return new MethodeAPIMapper();
 
