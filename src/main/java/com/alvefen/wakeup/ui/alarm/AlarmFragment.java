@@ -245,7 +245,7 @@ public class AlarmFragment extends BaseLocationFragment
 				
 		// The subscription is kept so onSuccess and onFailure can unsubscribe. The fetch runs on
 		// the io scheduler and results come back on the main thread.
-		this.locationSubscrption = MappingManager.getInstance(null).getLocationBasedWeatherData(zipCode)
+		this.locationSubscription = MappingManager.getInstance(null).getLocationBasedWeatherData(zipCode)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
@@ -257,7 +257,7 @@ public class AlarmFragment extends BaseLocationFragment
 	
 	final void onFailure(@NonNull Throwable thowable) {
 		System.out.println(thowable.getMessage());
-		this.locationSubscrption.unsubscribe();
+		this.locationSubscription.unsubscribe();
 	}
 	
 	/**
@@ -284,7 +284,7 @@ public class AlarmFragment extends BaseLocationFragment
 	}
 	
 	final void onSuccess() {
-		this.locationSubscrption.unsubscribe();
+		this.locationSubscription.unsubscribe();
 	}
 	
 	/*-************************************************************************************************

@@ -12,7 +12,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
 
     protected String zipCode;
     protected String city;
-    protected Subscription locationSubscrption;
+    protected Subscription locationSubscription;
 
     protected abstract void updateLocationUI();
 

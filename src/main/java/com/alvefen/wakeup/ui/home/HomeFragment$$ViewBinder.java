@@ -54,8 +54,8 @@ public class HomeFragment$$ViewBinder<T extends com.alvefen.wakeup.ui.home.HomeF
     target.rlAdView = finder.castView(view, R.id.adview_layout, "field 'rlAdView'");
     view = finder.findRequiredView(source, R.id.weather_button, "field 'weatherButton'");
     target.weatherButton = finder.castView(view, R.id.weather_button, "field 'weatherButton'");
-    view = finder.findRequiredView(source, R.id.weatherTypeIndicator, "field 'weatherTypeIndictator'");
-    target.weatherTypeIndictator = finder.castView(view, R.id.weatherTypeIndicator, "field 'weatherTypeIndictator'");
+    view = finder.findRequiredView(source, R.id.weatherTypeIndicator, "field 'weatherTypeIndicator'");
+    target.weatherTypeIndicator = finder.castView(view, R.id.weatherTypeIndicator, "field 'weatherTypeIndicator'");
     view = finder.findRequiredView(source, R.id.news_button, "field 'newsButton'");
     target.newsButton = finder.castView(view, R.id.news_button, "field 'newsButton'");
     view = finder.findRequiredView(source, R.id.newsTypeIndicator, "field 'newsTypeIndicator'");
@@ -130,7 +130,7 @@ public class HomeFragment$$ViewBinder<T extends com.alvefen.wakeup.ui.home.HomeF
     target.topHorizontalDivider = null;
     target.rlAdView = null;
     target.weatherButton = null;
-    target.weatherTypeIndictator = null;
+    target.weatherTypeIndicator = null;
     target.newsButton = null;
     target.newsTypeIndicator = null;
     target.liveButton = null;

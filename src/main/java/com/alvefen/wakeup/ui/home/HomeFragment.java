@@ -71,7 +71,7 @@ import rx.schedulers.Schedulers;
 /**
  * Home screen: a clock driven by a Chronometer tick, location weather, five bottom tabs built from
  * the home navigation configuration, an ad, and an end slate with replay. zipCode, city and
- * locationSubscrption are inherited from BaseLocationFragment.
+ * locationSubscription are inherited from BaseLocationFragment.
  */
 public class HomeFragment extends BaseLocationFragment {
     public static final String TAG = HomeFragment.class.getSimpleName();
@@ -140,7 +140,7 @@ public class HomeFragment extends BaseLocationFragment {
     protected ImageView weatherButton;
 
     @Bind(R.id.weatherTypeIndicator)
-    protected ImageView weatherTypeIndictator;
+    protected ImageView weatherTypeIndicator;
 
     @Bind(R.id.news_button)
     protected ImageView newsButton;
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseLocationFragment {
     protected void updateLocationUI() {
         // Weather is fetched on the io scheduler and delivered on the main thread. Both completion
         // and error end the subscription.
-        locationSubscrption = MappingManager.getInstance(null).getLocationBasedWeatherData(zipCode)
+        locationSubscription = MappingManager.getInstance(null).getLocationBasedWeatherData(zipCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(x -> onNext(x), y -> onFailure(y), () -> onSuccess());
@@ -447,7 +447,7 @@ public class HomeFragment extends BaseLocationFragment {
 
         System.out.println(throwable.getMessage());
 
-        locationSubscrption.unsubscribe();
+        locationSubscription.unsubscribe();
     }
 
     /**
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseLocationFragment {
     }
 
     final void onSuccess() {
-        locationSubscrption.unsubscribe();
+        locationSubscription.unsubscribe();
     }
 
     private void showViews() {
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseLocationFragment {
         Picasso.with(this.getActivity()).load(homeItems.get(3).getIconBaseUrl() + homeItems.get(3).getIconPath()).into(trafficButton);
         Picasso.with(this.getActivity()).load(homeItems.get(4).getIconBaseUrl() + homeItems.get(4).getIconPath()).into(closingsButton);
 
-        setIndicatorImage(homeItems.get(0), weatherTypeIndictator);
+        setIndicatorImage(homeItems.get(0), weatherTypeIndicator);
         setIndicatorImage(homeItems.get(1), newsTypeIndicator);
         setIndicatorImage(homeItems.get(2), liveTypeIndicator);
         setIndicatorImage(homeItems.get(3), trafficTypeIndicator);

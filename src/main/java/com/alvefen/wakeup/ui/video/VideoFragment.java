@@ -72,7 +72,7 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
     private AnvatoPlayerUI anvPlayerUI;
     private String url = new String();
     private String title = new String();
-    private String brighcoveTokenKey = new String();
+    private String brightcoveTokenKey = new String();
     private boolean isBrightcoveVideoView;
     private boolean isLiveVideo;
     private boolean isBreakingNewsVideo;
@@ -182,7 +182,7 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
         this.url = url;
         this.isBrightcoveVideoView = isBrightcoveVideoView;
         this.title = title;
-        this.brighcoveTokenKey = tokenKey;
+        this.brightcoveTokenKey = tokenKey;
         this.isLiveVideo = isLiveVideo;
         this.isBreakingNewsVideo = isBreakingNewsVideo;
         this.ccUrl = ccUrl;
@@ -204,7 +204,7 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
             url = getArguments().getString(ARG_PARAM1);
             isBrightcoveVideoView = getArguments().getBoolean(ARG_PARAM2);
             title = getArguments().getString(ARG_PARAM4);
-            brighcoveTokenKey = getArguments().getString(ARG_PARAM5);
+            brightcoveTokenKey = getArguments().getString(ARG_PARAM5);
             isLiveVideo = getArguments().getBoolean(ARG_PARAM6);
             isBreakingNewsVideo = getArguments().getBoolean(ARG_PARAM7);
             ccUrl = getArguments().getString(ARG_PARAM8);
@@ -711,7 +711,7 @@ public class VideoFragment extends BaseVideoFragment implements AnvatoGlobals.An
         AnvatoConfig.getInstance().ui.isExternalCCActive = false;
 
         if (isBrightcoveVideoView) {
-            mLastVideoInfo = brighcoveTokenKey;
+            mLastVideoInfo = brightcoveTokenKey;
             mLastVideoType = AnvatoGlobals.VideoType.VIDEO_TYPE_MCP;
             anvSDK.video.load(mLastVideoInfo, mLastVideoType);
         } else {

@@ -41,7 +41,7 @@ public class CustomTimePicker extends PercentRelativeLayout {
     @Bind(R.id.minuteTextView)         TextView mMinuteTextView;
     @Bind(R.id.amPmTextView)           TextView mAmPmTextView;
 
-    private int mCurrertHour;
+    private int mCurrentHour;
     private int mCurrentMinute;
     private int mAmPm;
 
@@ -181,11 +181,11 @@ public class CustomTimePicker extends PercentRelativeLayout {
         // Initialize time with current time
         Calendar now = Calendar.getInstance();
         // HOUR gives 0..11, so 12:30 PM gives hour 0 with AM_PM 1, displayed as "12:30 PM".
-        mCurrertHour = now.get(Calendar.HOUR);
+        mCurrentHour = now.get(Calendar.HOUR);
         mCurrentMinute = now.get(Calendar.MINUTE);
         mAmPm = now.get(Calendar.AM_PM);
 
-        updateHourTextView(mCurrertHour);
+        updateHourTextView(mCurrentHour);
         updateMinuteTextView(mCurrentMinute);
         updateAmPmTextView(mAmPm);
 
@@ -196,26 +196,26 @@ public class CustomTimePicker extends PercentRelativeLayout {
      * Wraps 11 to 0 ("11" to "12") without changing AM/PM. Only toggleAmPm changes it.
      */
     public void incrementHour() {
-        switch (mCurrertHour) {
-            case 11: mCurrertHour = 0;
+        switch (mCurrentHour) {
+            case 11: mCurrentHour = 0;
                 break;
-            default: mCurrertHour++;
+            default: mCurrentHour++;
         }
 
-        updateHourTextView(mCurrertHour);
+        updateHourTextView(mCurrentHour);
     }
 
     /**
      * Wraps 0 to 11 ("12" to "11") without changing AM/PM.
      */
     public void decrementHour() {
-        switch (mCurrertHour) {
-            case 0:  mCurrertHour = 11;
+        switch (mCurrentHour) {
+            case 0:  mCurrentHour = 11;
                 break;
-            default: mCurrertHour--;
+            default: mCurrentHour--;
         }
 
-        updateHourTextView(mCurrertHour);
+        updateHourTextView(mCurrentHour);
     }
 
     /**
@@ -293,7 +293,7 @@ public class CustomTimePicker extends PercentRelativeLayout {
     public Calendar getTime() {
         Calendar calendar = Calendar.getInstance();
 
-        calendar.set(Calendar.HOUR, mCurrertHour);
+        calendar.set(Calendar.HOUR, mCurrentHour);
         calendar.set(Calendar.MINUTE, mCurrentMinute);
         calendar.set(Calendar.AM_PM, mAmPm);
         calendar.set(Calendar.SECOND, 0);
@@ -304,11 +304,11 @@ public class CustomTimePicker extends PercentRelativeLayout {
 
     public void setTime(Calendar calendar) {
         // Only the time of day is read from the argument. Its date is ignored.
-        mCurrertHour = calendar.get(Calendar.HOUR);
+        mCurrentHour = calendar.get(Calendar.HOUR);
         mCurrentMinute = calendar.get(Calendar.MINUTE);
         mAmPm = calendar.get(Calendar.AM_PM);
 
-        updateHourTextView(mCurrertHour);
+        updateHourTextView(mCurrentHour);
         updateMinuteTextView(mCurrentMinute);
         updateAmPmTextView(mAmPm);
 
