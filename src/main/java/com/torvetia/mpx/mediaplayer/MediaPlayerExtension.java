@@ -30,7 +30,7 @@ public class MediaPlayerExtension extends MediaPlayer implements ID3TAGEventList
 
 	
 	// Device Ip Address fields
-	private String formatedIpAddress;
+	private String formattedIpAddress;
 	private String localHostURL;
 
 	// Absolute URL Map
@@ -104,9 +104,9 @@ public class MediaPlayerExtension extends MediaPlayer implements ID3TAGEventList
 		int ipAddress = wifiInfo.getIpAddress();
 
 		// Format the IPaddress
-		formatedIpAddress = String.format("%d.%d.%d.%d", (ipAddress & 0xff),(ipAddress >> 8 & 0xff),(ipAddress >> 16 & 0xff),(ipAddress >> 24 & 0xff));
-		Log.d(TAG, formatedIpAddress);
-		localHostURL = "http://"+formatedIpAddress+":"+HttpServer.PORT+"/prog_index.m3u8";
+		formattedIpAddress = String.format("%d.%d.%d.%d", (ipAddress & 0xff),(ipAddress >> 8 & 0xff),(ipAddress >> 16 & 0xff),(ipAddress >> 24 & 0xff));
+		Log.d(TAG, formattedIpAddress);
+		localHostURL = "http://"+formattedIpAddress+":"+HttpServer.PORT+"/prog_index.m3u8";
 	}
 
 	// Method to getVersion Information of Project	
