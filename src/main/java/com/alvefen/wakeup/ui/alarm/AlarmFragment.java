@@ -255,8 +255,8 @@ public class AlarmFragment extends BaseLocationFragment
 				);
 	}
 	
-	final void onFailure(@NonNull Throwable thowable) {
-		System.out.println(thowable.getMessage());
+	final void onFailure(@NonNull Throwable throwable) {
+		System.out.println(throwable.getMessage());
 		this.locationSubscription.unsubscribe();
 	}
 	

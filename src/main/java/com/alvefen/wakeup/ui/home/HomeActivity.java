@@ -193,8 +193,8 @@ public class HomeActivity extends BaseActivity
     private void onSuccess() {
     }
 
-    private void onFailure(@NonNull Throwable thowable) {
-        System.out.println(thowable.getMessage());
+    private void onFailure(@NonNull Throwable throwable) {
+        System.out.println(throwable.getMessage());
     }
 
     private void onNext(List<CoreItem> coreItemList) {
@@ -284,11 +284,11 @@ public class HomeActivity extends BaseActivity
 
         // The loop does not stop at the first match, so the last source named "home" wins. adTag
         // stays null if there is none.
-        for (DataSourceModel.DataSource dataSource1 : ConfigurationManager.getInstance()
+        for (DataSourceModel.DataSource dataSource : ConfigurationManager.getInstance()
                 .getDataSourceModel()
                 .getDataSource()) {
-            if (dataSource1.getName().equals("home")) {
-                adTag = dataSource1.getAdTag();
+            if (dataSource.getName().equals("home")) {
+                adTag = dataSource.getAdTag();
             }
         }
 

@@ -162,8 +162,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
                     valuesMap.put(GaiDimensionKey.PAGE_URL.getMapKey(), "app.devhost.example/app/wakeup/" + item.getTitle().toLowerCase().replace(" ", "-"));
                     valuesMap.put("&cd", "/app/wakeup/" + item.getTitle().toLowerCase().replace(" ", "-"));
 
-                    TvNewsEvent event1 = TvNewsEvent.EventForHashMap(TrackEvent.MENU, valuesMap);
-                    new AnalyticsHandler().track(event1);
+                    TvNewsEvent event = TvNewsEvent.EventForHashMap(TrackEvent.MENU, valuesMap);
+                    new AnalyticsHandler().track(event);
 
                 }
             });

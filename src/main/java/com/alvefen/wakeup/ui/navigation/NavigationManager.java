@@ -76,8 +76,8 @@ public class NavigationManager {
                 .subscribe(this::onNext, this::onFailure, this::onSuccess);
     }
 
-    void onFailure(@NonNull Throwable thowable) {
-        System.out.println(thowable.getMessage());
+    void onFailure(@NonNull Throwable throwable) {
+        System.out.println(throwable.getMessage());
         navigationSubscription.unsubscribe();
     }
 
@@ -165,7 +165,7 @@ public class NavigationManager {
         EventBus.getDefault().post(new OpenBrightcoveVideoViewEvent(item.getTitle(), brightcoveModel.getVideos().get(0).getVideoFullLength().getUrl()));
     }
 
-    void brightcoveOnFailure(@NonNull Throwable thowable) {
+    void brightcoveOnFailure(@NonNull Throwable throwable) {
 
     }
 
@@ -185,8 +185,8 @@ public class NavigationManager {
         ));
     }
 
-    void anvatoOnFailure(@NonNull Throwable thowable) {
-        System.out.println(thowable.getMessage());
+    void anvatoOnFailure(@NonNull Throwable throwable) {
+        System.out.println(throwable.getMessage());
     }
 
     void anvatoOnSuccess() {
