@@ -69,7 +69,6 @@ public class SnoozeAdapter extends RecyclerView.Adapter<SnoozeAdapter.ViewHolder
     @Override
     public SnoozeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // Inflate the custom layout

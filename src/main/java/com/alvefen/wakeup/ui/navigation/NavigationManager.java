@@ -66,8 +66,6 @@ public class NavigationManager {
         // The application context, so the shared instance holds no activity.
         this.context = context.getApplicationContext();
 
-        ConfigurationManager.getInstance().getDataSourceModel();
-
         // The map is fetched on an io thread and delivered on the main thread, where the events
         // below are posted.
         navigationSubscription = MappingManager.getInstance(null).getDataSourceMap()
