@@ -519,15 +519,15 @@ public class MappingManager {
      // throws IndexOutOfBoundsException.
      return Observable.from(ConfigurationManager.getInstance().getBreakingNewsNavigationModel().getSections())
              .map(section -> firstDataSourceIdentifierOf(section))
-             .concatMap(dataSourceidentifier -> breakingNewsItemsOf(dataSourceidentifier));
+             .concatMap(dataSourceIdentifier -> breakingNewsItemsOf(dataSourceIdentifier));
   }
 
   static String firstDataSourceIdentifierOf(NavigationModel.Section section) {
     return section.getItems().get(0).getDataSourceIdentifier();
   }
 
-  Observable<List<CoreItem>> breakingNewsItemsOf(String dataSourceidentifier) {
-    return getCoreItems(dataSourceidentifier);
+  Observable<List<CoreItem>> breakingNewsItemsOf(String dataSourceIdentifier) {
+    return getCoreItems(dataSourceIdentifier);
   }
 
   public Observable<WeatherModel> getWeatherData() {
